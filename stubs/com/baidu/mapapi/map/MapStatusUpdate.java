@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapStatusUpdate: a new map status, or a new
+// centre that keeps the current zoom.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+    private final MapStatus status;
+    private final LatLng target;
+
+    MapStatusUpdate(MapStatus status, LatLng target) {
+        this.status = status;
+        this.target = target;
+    }
+
+    MapStatus apply(MapStatus current) {
+        return status != null ? status : new MapStatus(target, current.zoom);
+    }
+}
