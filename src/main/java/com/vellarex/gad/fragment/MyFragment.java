@@ -186,7 +186,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			intent.setClass(getActivity(), LoginActivity.class);
 			startActivity(intent);
 			Settings.setIslogin("");
-			Settings.getPrefs().edit().clear();
+			Settings.getPrefs().edit().clear().commit();
 			break;
 		case R.id.rl_mymoney:
 			intent.setClass(getActivity(), AgentBalanceActivity.class);
@@ -202,7 +202,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			intent.setClass(getActivity(), LoginActivity.class);
 			startActivity(intent);
 			Settings.setIslogin("");
-			Settings.getPrefs().edit().clear();
+			Settings.getPrefs().edit().clear().commit();
 			break;
 		case R.id.rl_mybusiinfo:
 			if(Settings.getState().equals("2")||Settings.getState().equals("4")||Settings.getState().equals("3")){
