@@ -17,14 +17,17 @@
 //   Car owners are shown the "4" ads of their city (the cityname sent, else their own).
 //  tickets (shared with the business side's addTicket): ticketid, boid, agentid, ticketname, ticketnote, ticketprice,
 //   ticketnum (how many can be received), starttime, endtime.
-//  redpackets: rpId, orderId (a boid), carid, rpMoney.  browcontacts: orderId (a boid), agentId, conmobile, conname.
+//  redpackets: rpId, orderId (a boid), carid, rpMoney.  browcontacts: conid, orderId (a boid), agentId, conmobile, conname,
+//   contime (yyyy-MM-dd HH:mm).
 //  ticketrecords: trId, ticketid, boid, agentid, carid, state ("0" unused, "1" used), usetime.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 class DailyApi {
@@ -174,8 +177,8 @@ class DailyApi {
         if (r.store.find("broworders", "boid", r.get("orderId")) == null) {
             return Backend.fail("0050", "广告不存在");
         }
-        r.store.table("browcontacts").add(row("orderId", r.get("orderId"), "agentId", r.get("agentId"),
-                "conmobile", r.get("conmobile"), "conname", r.get("conname")));
+        r.store.table("browcontacts").add(row("conid", r.store.nextId("conid"), "orderId", r.get("orderId"), "agentId", r.get("agentId"),
+                "conmobile", r.get("conmobile"), "conname", r.get("conname"), "contime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         return Backend.ok();
     }
 

@@ -91,6 +91,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 			tv_yyd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			tv_jjfb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			flag = "3";
+			pageNumber = 1;
 			list.clear();
 			doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,
 					"" + pageSize));
@@ -101,6 +102,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 			tv_jjfb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			list.clear();
 			flag = "2";
+			pageNumber = 1;
 			doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,
 					"" + pageSize));
 			break;
@@ -109,6 +111,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 			tv_gsd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			tv_yyd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			flag = "1";
+			pageNumber = 1;
 			list.clear();
 			doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,
 					"" + pageSize));
@@ -131,6 +134,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNumber = 1;
 		list.clear();
 		orderAdapter.notifyDataSetChanged();
 		doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,

@@ -324,6 +324,7 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
                     ll_nohongbao.setVisibility(View.VISIBLE);
                     ll_hongbao.setVisibility(View.GONE);
                 }else if(resp.getRetCode().equals("0052")||resp.getRetCode().equals("0051")){
+                    tv_msg.setText(resp.getRetMsg());
                     ll_nohongbao.setVisibility(View.VISIBLE);
                     ll_hongbao.setVisibility(View.GONE);
                 }else{

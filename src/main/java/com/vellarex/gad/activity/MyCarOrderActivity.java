@@ -92,12 +92,14 @@ public class MyCarOrderActivity extends BaseActivity implements OnClickListener 
 			case R.id.ll_current:// 当前
 				flag = "1";
 				list.clear();
+				orderAdapter.notifyDataSetChanged();
 				v_line1.setVisibility(View.VISIBLE);
 				v_line2.setVisibility(View.INVISIBLE);
 				getOrderList(RequestParamesUtil.getFuncCarOrderList(Settings.getCarid(), "1"));
 				break;
 			case R.id.ll_history:// 历史
 				list.clear();
+				orderAdapter.notifyDataSetChanged();
 				flag = "2";
 				v_line1.setVisibility(View.INVISIBLE);
 				v_line2.setVisibility(View.VISIBLE);
