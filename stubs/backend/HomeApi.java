@@ -193,6 +193,9 @@ class HomeApi {
     }
 
     private static JsonObject balance(Backend.Req r) {
+        if (r.store.find("users", "userid", r.get("userid")) == null) {
+            return Backend.fail("0101", "用户不存在");
+        }
         JsonObject account = account(r).deepCopy();
         account.remove("userid");
         JsonObject reply = Backend.ok();

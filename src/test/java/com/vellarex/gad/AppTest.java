@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vellarex.gad.activity.LoginActivity;
 import com.vellarex.gad.activity.MainActivity;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -35,7 +38,11 @@ public abstract class AppTest {
 	protected Backend backend;
 
 	@Before
-	public void startBackend() {
+	public void startBackend() throws Exception {
+		// FileProvider keeps the storage root of the first test that used it; each test has its own.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 		org.robolectric.shadows.ShadowLog.stream = System.out;
 		backend = Backend.start(0);
 		System.setProperty("gad.server", backend.url());

@@ -57,8 +57,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(ResponseParams4VersionCheck responseParams4VersionCheck) {
                 if(responseParams4VersionCheck.getRetCode().equals("0000")){
-                    // "0" means a newer version is available
-                    if(responseParams4VersionCheck.getIsupdate().equals("0"))
+                    if(responseParams4VersionCheck.getIsupdate().equals("1"))
                         tv_up.setVisibility(View.VISIBLE);
                     else
                         tv_up.setVisibility(View.GONE);

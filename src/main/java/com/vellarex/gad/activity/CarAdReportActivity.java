@@ -138,6 +138,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
         tv_top_title.setText("资源位上报");
         tv_my_car_adtype.setOnClickListener(this);
         tv_my_adadr.setOnClickListener(this);
+        tv_car_adnum.setOnClickListener(this);
 
         iv_my_store.setOnClickListener(this);
         iv_my_busiphoto.setOnClickListener(this);

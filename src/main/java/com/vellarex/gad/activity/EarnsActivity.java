@@ -132,10 +132,10 @@ public class EarnsActivity extends BaseActivity implements View.OnClickListener 
 																.getAccount()
 																.getBalance())));
 								getMyEarns(RequestParamesUtil.getFuncCarEarns(Settings.getUserid()));//我的收益
-							}else {
-								ToastUtil.showShort(getApplicationContext(),
-										result.getRetMsg());
 							}
+						}else {
+							ToastUtil.showShort(getApplicationContext(),
+									result.getRetMsg());
 						}
 					}
 					@Override

@@ -137,9 +137,8 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_my_next:
                 // iscity stays null until the first location fix arrives, and then this check is
-                // skipped. It compares against vcity_name, the last wheel value, not the confirmed
-                // city_name.
-                if (iscity!=null&&!iscity.equals(vcity_name)){
+                // skipped. It compares against the confirmed city_name.
+                if (iscity!=null&&!iscity.equals(city_name)){
                     ToastUtil.showShort(getApplicationContext(),"定位的城市跟选择的城市不符合");
                     return;
                 }
@@ -601,8 +600,9 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                    }
 
             }else{
-                // Any other result clears the path. zmImage001 keeps its earlier value.
+                // Any other result clears the path and the file.
                 imagePath=null;
+                zmImage001=null;
             }
         } else if (requestCode == 2) {
             if (data!=null){

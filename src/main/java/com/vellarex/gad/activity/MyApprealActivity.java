@@ -273,11 +273,7 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if(wheelView.getSelectedItem().equals(ordertypes.get(0))){
-                            carorderid = ordertypes.get(0).split(" ")[0];
-                        }else if(wheelView.getSelectedItem().equals(ordertypes.get(1))){
-                            carorderid = ordertypes.get(1).split(" ")[0];
-                        }
+                        carorderid = ordertypes.get(wheelView.getSelectedPosition()).split(" ")[0];
                         tv_car_advposition.setText(ordertypes.get(wheelView.getSelectedPosition()).split(" ")[0]+"("+ordertypes.get(wheelView.getSelectedPosition()).split(" ")[1]+")");
                     }
                 });

@@ -15,6 +15,7 @@ import com.vellarex.gad.common.Settings;
 import com.vellarex.gad.https.HttpClient;
 import com.vellarex.gad.https.MyJsonHttpResponseHandler;
 import com.vellarex.gad.utils.RequestParamesUtil;
+import com.vellarex.gad.utils.StringUtil;
 import com.vellarex.gad.utils.ToastUtil;
 
 public class MyWithdrawActivity extends BaseActivity implements View.OnClickListener {
@@ -127,7 +128,7 @@ public class MyWithdrawActivity extends BaseActivity implements View.OnClickList
 				ToastUtil.showShort(MyWithdrawActivity.this.getApplicationContext(), "余额不足提现");
 				return;
 			}
-			et_mwb_enterAmount.setText(""+newprice);
+			et_mwb_enterAmount.setText(StringUtil.parseAmountLong2Str(Math.round(newprice * 100)));
 			break;
 		case R.id.btn_mwf_sure:
 			myDialog = ProgressDialog.show(this, "", "正在加载..", true);

@@ -111,9 +111,9 @@ public class SeeCarAdReportActivity extends BaseActivity implements View.OnClick
 						et_car_adlinker.setEnabled(false);
 						tv_car_adnum.setEnabled(false);
 						et_my_adcontent.setEnabled(false);
-						if (result.getResposadv().getCheckstate().equals("1")){
+						if ("1".equals(result.getResposadv().getCheckstate())){
 							tv_state.setText("审批中");
-						}else if(result.getResposadv().getCheckstate().equals("2")){
+						}else if("2".equals(result.getResposadv().getCheckstate())){
 							tv_state.setText("审批通过");
 						}else {
 							tv_state.setText("审批不通过,"+result.getResposadv().getMemo());

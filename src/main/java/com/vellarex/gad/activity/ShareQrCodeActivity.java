@@ -17,7 +17,6 @@ import com.vellarex.gad.utils.ToastUtil;
 import com.vellarex.gad.utils.ZXingUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -79,15 +78,16 @@ public class ShareQrCodeActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_save:
                 Bitmap bitmap=ZXingUtils.createQRImage(url,220,220);
                 File file=new File(Environment.getExternalStorageDirectory()+"/guotie/qrcode.png");
+                file.getParentFile().mkdirs();
                 try {
                     FileOutputStream fileOutputStream=new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(getApplicationContext(),"保存失败");
+                    return;
                 }
 
                 try {

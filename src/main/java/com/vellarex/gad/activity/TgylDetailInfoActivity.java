@@ -152,7 +152,7 @@ public class TgylDetailInfoActivity extends BaseActivity implements View.OnClick
 							}
 
 							} else {
-							StringUtil.showDialog(getApplicationContext(),responseParams.getRetMsg());
+							StringUtil.showDialog(TgylDetailInfoActivity.this,responseParams.getRetMsg());
 						}
 
 					}

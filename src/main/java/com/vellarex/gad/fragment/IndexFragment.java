@@ -341,7 +341,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
                 tv_xtxx.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 tabLayout.setVisibility(View.VISIBLE);
                 yqxInfos.clear();
-                tgylAdapter.notifyDataSetChanged();
+                yqxAdapter.notifyDataSetChanged();
                 lv_yqx.setVisibility(View.GONE);
                 lv_index.setVisibility(View.VISIBLE);
                 flag = "1";
@@ -400,7 +400,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                lv_index.stopLoadMore();
+                (flag.equals("1") ? lv_index : lv_yqx).stopLoadMore();
                 if (flag.equals("1")) {
                     getGiftList(RequestParamesUtil.getGiftList(cateId,Settings.getCarid(),""+pageNumber,""+pageSize));
                 } else if (flag.equals("2")) {
