@@ -375,6 +375,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(DialogInterface dialog,
                                     int which) {
+                                xz = "" + (xzwv.getSelectedPosition() + 1);
                                 tv_agent_xz.setText(xzwv.getSelectedItem());
                             }
                         }).show();
@@ -531,7 +532,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
                 latitude = data.getStringExtra("latitude").toString();
                 addressanme = data.getStringExtra("addressanme").toString();
                 tv_agent_addr.setText(addressanme);
-                getAreaCar(longitude, latitude, "0",sex,cartype);
+                getAreaCar(longitude, latitude, range,sex,cartype);
             }
 
         } else if (requestCode == 2) {
@@ -545,6 +546,8 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
                     String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION); // 播放时长单位为毫秒  
                     if (Integer.parseInt(duration)>16*1000) {
                         ToastUtil.showShort(getApplicationContext(), "视频时长已超过15秒，请重新选择");
+                        imagePath = null;
+                        zmImage001 = null;
                         return;
                     }
                     Glide.with(this)
@@ -561,6 +564,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 imagePath = null;
+                zmImage001 = null;
             }
         }
     }
