@@ -1,5 +1,6 @@
-// Stands in for the app's backend server: car owner and business profiles and their lists of app/appbase
-// (funcodes 0008-0016, 0020) and the ad position types of index/appindex (1010, from the table "adtypes" by attype).
+// Stands in for the app's backend server: the car owner and business profiles of app/appbase (0008, 0009, 0016;
+// 0013, 0014, 0015, into the tables carowners and agents, DES values stored decrypted), its lists 0010 (areas),
+// 0011 (brands), 0012 (models), 0020 (banks), and 1010 of index/appindex (ad position types by attype, table adtypes).
 package backend;
 
 import com.google.gson.JsonArray;

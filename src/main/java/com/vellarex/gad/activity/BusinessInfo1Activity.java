@@ -51,6 +51,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 	ArrayList<String> areaList = new ArrayList<String>();// 区
 	ArrayList<Areas> areabeanList = new ArrayList<Areas>();
 	String pro_id, pro_name, city_id, city_name, area_id, area_name,at_id;
+	String vpro_id, vpro_name, vcity_id, vcity_name, varea_id, varea_name, vat_id;
 
 	@Override
 	public void initContentView() {
@@ -135,13 +136,14 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 			wv.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(int selectedIndex, String item) {
-					at_id = typebeanList.get(selectedIndex).getAtId().toString();
+					vat_id = typebeanList.get(selectedIndex).getAtId().toString();
 
 				}
 			});
 			new AlertDialog.Builder(this).setTitle("所属行业").setView(lp_car)
 					.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
+							at_id = vat_id;
 							tv_my_car_type.setText(wv.getSelectedItem());
 
 						}
@@ -160,24 +162,24 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 			wv1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(int selectedIndex, String item) {
-					pro_id = probeanList.get(selectedIndex).getAreaId();
-					pro_name = probeanList.get(selectedIndex).getAreaName();
-					doCity(RequestParamesUtil.getAreaInfo(pro_id));
+					vpro_id = probeanList.get(selectedIndex).getAreaId();
+					vpro_name = probeanList.get(selectedIndex).getAreaName();
+					doCity(RequestParamesUtil.getAreaInfo(vpro_id));
 				}
 			});
 			wv2.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(int selectedIndex, String item) {
-					city_id = citybeanList.get(selectedIndex).getAreaId();
-					city_name = citybeanList.get(selectedIndex).getAreaName();
-					doArea(RequestParamesUtil.getAreaInfo(city_id));
+					vcity_id = citybeanList.get(selectedIndex).getAreaId();
+					vcity_name = citybeanList.get(selectedIndex).getAreaName();
+					doArea(RequestParamesUtil.getAreaInfo(vcity_id));
 				}
 			});
 			wv3.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(int selectedIndex, String item) {
-					area_id = areabeanList.get(selectedIndex).getAreaId();
-					area_name = areabeanList.get(selectedIndex).getAreaName();
+					varea_id = areabeanList.get(selectedIndex).getAreaId();
+					varea_name = areabeanList.get(selectedIndex).getAreaName();
 				}
 			});
 			TextView confirmButton = (TextView) lp_addr.findViewById(R.id.tv_ok);
@@ -186,6 +188,12 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 				@Override
 				public void onClick(View v) {
 					bottomDialog.dismiss();
+					pro_id = vpro_id;
+					pro_name = vpro_name;
+					city_id = vcity_id;
+					city_name = vcity_name;
+					area_id = varea_id;
+					area_name = varea_name;
 					tv_business_addr.setText(pro_name + city_name + area_name);
 				}
 			});
@@ -226,7 +234,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 							typeList.add(response.getDatalist().get(i).getAtName());
 						}
 						wv.setItems(typeList, 0);
-						at_id = typebeanList.get(0).getAtId();
+						vat_id = typebeanList.get(0).getAtId();
 
 					}
 				} else {
@@ -256,9 +264,9 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 							provinceList.add(response.getDatalist().get(i).getAreaName());
 						}
 						wv1.setItems(provinceList, 0);
-						pro_id = probeanList.get(0).getAreaId();
-						pro_name = probeanList.get(0).getAreaName();
-						doCity(RequestParamesUtil.getAreaInfo(pro_id));
+						vpro_id = probeanList.get(0).getAreaId();
+						vpro_name = probeanList.get(0).getAreaName();
+						doCity(RequestParamesUtil.getAreaInfo(vpro_id));
 
 					}
 				} else {
@@ -289,16 +297,16 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 							cityList.add(response.getDatalist().get(i).getAreaName());
 						}
 						wv2.setItems(cityList, 0);
-						city_id = citybeanList.get(0).getAreaId();
-						city_name = citybeanList.get(0).getAreaName();
-						doArea(RequestParamesUtil.getAreaInfo(city_id));
+						vcity_id = citybeanList.get(0).getAreaId();
+						vcity_name = citybeanList.get(0).getAreaName();
+						doArea(RequestParamesUtil.getAreaInfo(vcity_id));
 
 					} else {
 						wv2.setItems(Arrays.asList(SS), 0);
-						city_id = "";
-						city_name = "";
-						area_name = "";
-						area_id = "";
+						vcity_id = "";
+						vcity_name = "";
+						varea_name = "";
+						varea_id = "";
 						wv3.setItems(Arrays.asList(SS), 0);
 					}
 				} else {
@@ -328,8 +336,8 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 							areaList.add(response.getDatalist().get(i).getAreaName());
 						}
 						wv3.setItems(areaList, 0);
-						area_id = areabeanList.get(0).getAreaId();
-						area_name = areabeanList.get(0).getAreaName();
+						varea_id = areabeanList.get(0).getAreaId();
+						varea_name = areabeanList.get(0).getAreaName();
 
 					}
 				} else {

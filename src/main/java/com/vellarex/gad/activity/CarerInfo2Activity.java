@@ -192,7 +192,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                if (iscity != null && !iscity.equals(city_name)) {
+                if (iscity != null && !iscity.equals(city_name.equals("市辖区") ? pro_name : city_name)) {
                     ToastUtil.showShort(getApplicationContext(), "定位的城市跟选择的城市不符合");
                     return;
                 }
