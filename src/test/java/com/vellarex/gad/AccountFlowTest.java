@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vellarex.gad.activity.*;
@@ -263,15 +262,6 @@ public class AccountFlowTest extends AppTest {
 		((EditText) boxes.getChildAt(0)).setText(digits);
 	}
 
-	private static LoginActivity login(LoginActivity login, String mobile, String password, String usertype) {
-		type(login, R.id.et_login_tel, mobile);
-		type(login, R.id.et_login_pwd, password);
-		click(login, R.id.tv_login_drop);
-		click(login, "1".equals(usertype) ? R.id.tv_login_carer : R.id.tv_login_bussiness);
-		click(login, R.id.btn_login);
-		return login;
-	}
-
 	private static UpdatePasswordActivity updatePassword(MainActivity main, int row) {
 		tab(main, "我的");
 		click(main, row);
@@ -286,19 +276,5 @@ public class AccountFlowTest extends AppTest {
 
 	private static int shownRes(Activity a) {
 		return shadowOf(((ImageView) a.findViewById(R.id.iv_passno)).getDrawable()).getCreatedFromResId();
-	}
-
-	/** Clicks the bottom tab with this label. */
-	private static void tab(Activity main, String name) {
-		ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(2);
-		for (int i = 0; i < row.getChildCount(); i++) {
-			ViewGroup tab = (ViewGroup) row.getChildAt(i);
-			if (((TextView) tab.getChildAt(1)).getText().toString().equals(name)) {
-				tab.performClick();
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-		}
-		throw new AssertionError(name);
 	}
 }

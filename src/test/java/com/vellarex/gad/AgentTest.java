@@ -18,11 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.laojiang.imagepickers.data.MediaDataBean;
@@ -350,43 +346,5 @@ public class AgentTest extends AppTest {
 		dialog.updateDate(year, month - 1, day);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Shows the bottom bar's tab with this label. */
-	private static MainActivity tab(MainActivity main, String label) {
-		((View) find(main.findViewById(R.id.bottom_navigation_bar), label).getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
-	private static TextView find(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = find(((ViewGroup) view).getChildAt(i), label);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static void clickItem(AdapterView<?> list, int index) {
-		int position = index + ((ListView) list).getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View row(ListView lv, int index) {
-		return lv.getAdapter().getView(index + lv.getHeaderViewsCount(), null, lv);
-	}
-
-	private static int rows(ListView lv) {
-		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

@@ -6,15 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vellarex.gad.activity.LoginActivity;
 import com.vellarex.gad.activity.MainActivity;
+import com.vellarex.gad.views.wheelview.WheelView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -25,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -107,12 +122,94 @@ public abstract class AppTest {
 
 	/** Signs in from the launcher screen with the role's label ("1" car owner, "2" business). */
 	protected static MainActivity signIn(String mobile, String password, String usertype) throws Exception {
-		LoginActivity login = (LoginActivity) launch();
+		return next(login((LoginActivity) launch(), mobile, password, usertype), MainActivity.class);
+	}
+
+	/** Fills in the sign-in screen, picks the role and presses 登录. */
+	protected static LoginActivity login(LoginActivity login, String mobile, String password, String usertype) {
 		type(login, R.id.et_login_tel, mobile);
 		type(login, R.id.et_login_pwd, password);
 		click(login, R.id.tv_login_drop);
 		click(login, "1".equals(usertype) ? R.id.tv_login_carer : R.id.tv_login_bussiness);
 		click(login, R.id.btn_login);
-		return next(login, MainActivity.class);
+		return login;
+	}
+
+	/** Shows the bottom bar's tab with this label; returns the main activity. */
+	protected static <T extends Activity> T tab(T main, String label) {
+		((View) find(main.findViewById(R.id.bottom_navigation_bar), label).getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** The first TextView in this tree with this text, or null. */
+	protected static TextView find(View view, String label) {
+		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = find(((ViewGroup) view).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Opens the 日常 grid's tile at this position. */
+	protected static <T extends Activity> T tile(MainActivity main, int position, Class<T> type) {
+		clickItem((GridView) tab(main, "日常").findViewById(R.id.gridview_day), position);
+		return next(main, type);
+	}
+
+	/** Clicks the item at this data position (after any header). */
+	protected static void clickItem(AdapterView<?> list, int index) {
+		int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The row view the list's adapter gives for this data position. */
+	protected static View row(ListView lv, int index) {
+		return lv.getAdapter().getView(index + lv.getHeaderViewsCount(), null, lv);
+	}
+
+	/** The data rows of a list with header or footer. */
+	protected static int rows(ListView lv) {
+		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Drags the wheel up by this many rows, as a finger does. */
+	protected static void scroll(WheelView wheel, int rows) {
+		float to = 500 - rows * 40 * wheel.getResources().getDisplayMetrics().density;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, to, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, to, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a showing alert dialog with this title. */
+	protected static AlertDialog awaitDialog(String title) {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The file behind a capture intent's output uri: a file uri, or FileProvider's external-path "external". */
+	protected static File captured(Intent capture) {
+		Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File file = "file".equals(uri.getScheme()) ? new File(uri.getPath())
+				: new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external".length()));
+		file.getParentFile().mkdirs();
+		return file;
+	}
+
+	/** A store row from relaxed JSON. */
+	protected static JsonObject row(String json) {
+		return JsonParser.parseString(json).getAsJsonObject();
 	}
 }

@@ -19,13 +19,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,7 +81,7 @@ public class CarAdTest extends AppTest {
 		CarAdPhotoActivity video = Robolectric.buildActivity(CarAdPhotoActivity.class).setup().get();
 		await(() -> text(video, R.id.tv_xynum).equals("上传次数达标，您已经可以接下一单了"));
 		click(video, R.id.tv_car_advposition);
-		spin(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 1);
+		scroll(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 1);
 		confirm();
 		assertEquals("CO2026120001(3)", text(video, R.id.tv_car_advposition));
 		assertEquals("点击拍摄视频", text(video, R.id.tv_type));
@@ -113,7 +108,7 @@ public class CarAdTest extends AppTest {
 		click(report, R.id.tv_my_car_adtype);
 		WheelView types = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv);
 		await(() -> types.getSelectedItem().equals("门店招牌"));
-		spin(types, 1);
+		scroll(types, 1);
 		confirm();
 		assertEquals("户外广告牌", text(report, R.id.tv_my_car_adtype));
 		submit(report, "请选择收货地址");
@@ -130,7 +125,7 @@ public class CarAdTest extends AppTest {
 		type(report, R.id.et_car_adlinker, "张三");
 		submit(report, "请选择广告位个数");
 		click(report, R.id.tv_car_adnum);
-		spin(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 1);
+		scroll(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 1);
 		confirm();
 		submit(report, "店面照片未拍照");
 		click(report, R.id.iv_my_store);
@@ -229,7 +224,7 @@ public class CarAdTest extends AppTest {
 		appeal.findViewById(R.id.rb6).performClick();
 		submit(appeal, "请上传行驶证正面照片");
 		click(appeal, R.id.tv_car_advposition);
-		spin(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 2);
+		scroll(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 2);
 		confirm();
 		assertEquals("CO2026120002(3)", text(appeal, R.id.tv_car_advposition));
 		click(appeal, R.id.iv_my_xphoto);
@@ -300,7 +295,7 @@ public class CarAdTest extends AppTest {
 		WheelView districts = dialog.findViewById(R.id.wv3);
 		await(() -> districts.getSelectedItem().equals("南山区"));
 		if (rows > 0) {
-			spin(dialog.findViewById(R.id.wv2), rows);
+			scroll(dialog.findViewById(R.id.wv2), rows);
 			await(() -> districts.getSelectedItem().equals("天河区"));
 		}
 		assertTrue(dialog.findViewById(button).performClick());
@@ -329,11 +324,7 @@ public class CarAdTest extends AppTest {
 	/** Answers the camera the screen opened: writes the content where it asked and returns OK. */
 	private static void shoot(Activity a, byte[] content) throws Exception {
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		File file = "file".equals(uri.getScheme()) ? new File(uri.getPath())
-				: new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external/".length()));
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), content);
+		Files.write(captured(camera).toPath(), content);
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -342,14 +333,6 @@ public class CarAdTest extends AppTest {
 		int ok = a.findViewById(R.id.btn_my_ok) != null ? R.id.btn_my_ok : R.id.btn_my_next;
 		click(a, ok);
 		awaitToast(toast);
-	}
-
-	/** Drags the wheel up by this many rows. */
-	private static void spin(WheelView wheel, int rows) {
-		float down = 40 * wheel.getResources().getDisplayMetrics().density * rows;
-		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500 - down, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500 - down, 0));
 	}
 
 	private static void confirm() {
@@ -370,30 +353,5 @@ public class CarAdTest extends AppTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static <T extends Activity> T tile(MainActivity main, int position, Class<T> type) {
-		GridView grid = tab(main, "日常").findViewById(R.id.gridview_day);
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-		return next(main, type);
-	}
-
-	private static Activity tab(Activity main, String label) {
-		((View) find(main.findViewById(R.id.bottom_navigation_bar), label).getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
-	private static TextView find(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = find(((ViewGroup) view).getChildAt(i), label);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vellarex.gad.activity.CaptureActivity;
@@ -252,54 +248,5 @@ public class DailyTest extends AppTest {
 		android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.et_dialog)).setText(code);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
-	/** Shows the bottom bar's tab with this label; returns the main activity. */
-	private static Activity tab(Activity main, String label) {
-		View tab = (View) find(main.findViewById(R.id.bottom_navigation_bar), label).getParent();
-		tab.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
-	private static TextView find(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Opens the 日常 grid's tile at this position. */
-	private static <T extends Activity> T tile(MainActivity main, int position, Class<T> type) {
-		clickItem((GridView) tab(main, "日常").findViewById(R.id.gridview_day), position);
-		return next(main, type);
-	}
-
-	/** Clicks the item at this data position (after any header). */
-	private static void clickItem(AdapterView<?> list, int index) {
-		int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The row view the list's adapter gives for this data position. */
-	private static View row(ListView lv, int index) {
-		return lv.getAdapter().getView(index + lv.getHeaderViewsCount(), null, lv);
-	}
-
-	private static int rows(ListView lv) {
-		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

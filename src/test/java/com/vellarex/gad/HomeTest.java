@@ -57,9 +57,9 @@ public class HomeTest extends AppTest {
 		row("carowners", "carid", "1").addProperty("cartype", "1");
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
 		ListView gifts = main.findViewById(R.id.lv_index);
-		await(() -> count(gifts) == 10);
+		await(() -> rows(gifts) == 10);
 		loadMore(gifts);
-		await(() -> count(gifts) == 11);
+		await(() -> rows(gifts) == 11);
 		assertEquals("查看更多", footer(gifts).getText().toString());
 
 		clickItem(gifts, 0);
@@ -81,7 +81,7 @@ public class HomeTest extends AppTest {
 	public void giftsNeedAnApprovedProfile() throws Exception {
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
 		ListView gifts = main.findViewById(R.id.lv_index);
-		await(() -> count(gifts) == 10);
+		await(() -> rows(gifts) == 10);
 		row("carowners", "carid", "1").addProperty("state", "2");
 		clickItem(gifts, 0);
 		AlertDialog dialog = dialog(NOT_APPROVED);
@@ -104,16 +104,16 @@ public class HomeTest extends AppTest {
 		}
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
 		ListView gifts = main.findViewById(R.id.lv_index), messages = main.findViewById(R.id.lv_yqx);
-		await(() -> count(gifts) == 10);
+		await(() -> rows(gifts) == 10);
 		click(main, R.id.tv_xtxx);
-		await(() -> count(messages) == 10);
+		await(() -> rows(messages) == 10);
 		loadMore(messages);
-		await(() -> count(messages) == 12);
+		await(() -> rows(messages) == 12);
 		assertEquals("查看更多", footer(messages).getText().toString());
 
 		messages.getOnItemLongClickListener().onItemLongClick(messages, null, 2, 1);
 		dialog("删除此消息").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> count(messages) == 11);
+		await(() -> rows(messages) == 11);
 		assertNull(row("messages", "recordId", "2"));
 
 		clickItem(messages, 0);
@@ -246,7 +246,7 @@ public class HomeTest extends AppTest {
 		click(earns, R.id.tv_account);
 		MyAccountInfoActivity details = next(earns, MyAccountInfoActivity.class);
 		ListView rows = details.findViewById(R.id.lv_account);
-		await(() -> count(rows) == 3);
+		await(() -> rows(rows) == 3);
 		View first = rows.getAdapter().getView(1, null, rows);
 		assertEquals("-0.10", ((TextView) first.findViewById(R.id.tv_account_amount)).getText().toString());
 		assertEquals("提现", ((TextView) first.findViewById(R.id.tv_account_remark)).getText().toString());
@@ -307,7 +307,7 @@ public class HomeTest extends AppTest {
 		clickTile(main, "我的客户");
 		CustomerActivity customers = next(main, CustomerActivity.class);
 		ListView list = customers.findViewById(R.id.lv_customer);
-		await(() -> count(list) == 1);
+		await(() -> rows(list) == 1);
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("深圳示例广告有限公司", ((TextView) first.findViewById(R.id.tv_costomer_name)).getText().toString());
 
@@ -328,10 +328,6 @@ public class HomeTest extends AppTest {
 		return backend.store().find(table, key, value);
 	}
 
-	private static int count(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
 	private static TextView footer(ListView list) {
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
 		return (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0);
@@ -343,32 +339,12 @@ public class HomeTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
-	private static void clickItem(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void clickTile(Activity main, String name) {
 		AdapterView<?> grid = main.findViewById(R.id.gridview_day);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			View tile = grid.getAdapter().getView(i, null, grid);
 			if (((TextView) tile.findViewById(R.id.tv_name)).getText().toString().equals(name)) {
 				grid.performItemClick(tile, i, i);
-				return;
-			}
-		}
-		throw new AssertionError(name);
-	}
-
-	/** Clicks the bottom tab with this label. */
-	private static void tab(Activity main, String name) {
-		ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(2);
-		for (int i = 0; i < row.getChildCount(); i++) {
-			ViewGroup tab = (ViewGroup) row.getChildAt(i);
-			if (((TextView) tab.getChildAt(1)).getText().toString().equals(name)) {
-				tab.performClick();
-				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 		}

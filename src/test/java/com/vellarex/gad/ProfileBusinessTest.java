@@ -1,10 +1,5 @@
 package com.vellarex.gad;
 
-import static com.vellarex.gad.ProfileCarOwnerTest.awaitDialog;
-import static com.vellarex.gad.ProfileCarOwnerTest.captured;
-import static com.vellarex.gad.ProfileCarOwnerTest.openMy;
-import static com.vellarex.gad.ProfileCarOwnerTest.row;
-import static com.vellarex.gad.ProfileCarOwnerTest.scroll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +43,7 @@ public class ProfileBusinessTest extends AppTest {
 		backend.store().table("users").add(row("{userid:'701',mobile:'13800000701',usertype:'2',password:'abc12345',state:'1',agentid:'701'}"));
 		backend.store().table("agents").add(row("{agentid:'701',state:'1',agentTel:'13800000701'}"));
 		MainActivity main = signIn("13800000701", PASSWORD, "2");
-		openMy(main);
+		tab(main, "我的");
 		click(main, R.id.rl_mybusiinfo);
 		BusinessInfo1Activity a = next(main, BusinessInfo1Activity.class);
 		await(() -> "888".equals(text(a, R.id.et_my_busi1koul)));
@@ -110,7 +105,7 @@ public class ProfileBusinessTest extends AppTest {
 	public void businessStep2UploadsLicenceAndSends0014() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		MainActivity main = signIn(BUSINESS, PASSWORD, "2");
-		openMy(main);
+		tab(main, "我的");
 		click(main, R.id.rl_mybusiinfo);
 		SeeBusinessInfoActivity see = next(main, SeeBusinessInfoActivity.class);
 		await(() -> "审核通过".equals(text(see, R.id.tv_state)));
@@ -164,7 +159,7 @@ public class ProfileBusinessTest extends AppTest {
 	@Test
 	public void viewBusinessShowsStoredFieldsAndReviewState() throws Exception {
 		MainActivity main = signIn(BUSINESS, PASSWORD, "2");
-		openMy(main);
+		tab(main, "我的");
 		JsonObject stored = backend.store().find("agents", "agentid", "1");
 		SeeBusinessInfoActivity see = null;
 		for (String[] c : new String[][]{{"2", "", "审核中"}, {"3", "", "审核通过"}, {"4", "执照过期", "审核失败,执照过期"}}) {
@@ -201,7 +196,7 @@ public class ProfileBusinessTest extends AppTest {
 		assertEquals("tel:075586000000", dial.getDataString());
 
 		MainActivity main = signIn(BUSINESS, PASSWORD, "2");
-		openMy(main);
+		tab(main, "我的");
 		click(main, R.id.rl_mybusiprice);
 		WebViewActivity prices = next(main, WebViewActivity.class);
 		assertEquals("价格表", text(prices, R.id.tv_top_title));

@@ -16,18 +16,14 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.baidu.mapapi.GeocoderBridge;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.vellarex.gad.activity.BankTypeListActivity;
 import com.vellarex.gad.activity.CarerInfo2Activity;
 import com.vellarex.gad.activity.CarerInfoActivity;
@@ -38,17 +34,14 @@ import com.vellarex.gad.activity.SeeCarerInfoActivity;
 import com.vellarex.gad.common.Settings;
 import com.vellarex.gad.views.wheelview.WheelView;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,7 +56,7 @@ public class ProfileCarOwnerTest extends AppTest {
 		backend.store().table("carowners").add(row("{carid:'601',state:'1',carmobileno:'13800000601'}"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		MainActivity main = signIn("13800000601", PASSWORD, "1");
-		openMy(main);
+		tab(main, "我的");
 		click(main, R.id.rl_myinfo);
 		CarerInfoActivity a = next(main, CarerInfoActivity.class);
 		await(() -> "13800000601".equals(text(a, R.id.tv_car_tel)));
@@ -121,7 +114,7 @@ public class ProfileCarOwnerTest extends AppTest {
 	public void profileStep2PicksAddressCarBankPlaceAndSends0009() throws Exception {
 		locatedIn("上海市", 31.19, 121.44);
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
-		openMy(main);
+		tab(main, "我的");
 		click(main, R.id.rl_myinfo);
 		SeeCarerInfoActivity see = next(main, SeeCarerInfoActivity.class);
 		await(() -> "审核通过".equals(text(see, R.id.tv_state)));
@@ -145,7 +138,7 @@ public class ProfileCarOwnerTest extends AppTest {
 		BankTypeListActivity banks = Robolectric.buildActivity(BankTypeListActivity.class, bankRequest).setup().get();
 		ListView bankList = banks.findViewById(R.id.lv_mwc_listView);
 		await(() -> bankList.getAdapter() != null && bankList.getAdapter().getCount() == 3);
-		pick(bankList, 1);
+		clickItem(bankList, 1);
 		assertTrue(banks.isFinishing());
 		shadowOf(a).receiveResult(bankRequest, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
 		assertEquals("中国建设银行", text(a, R.id.tv_my_cardname));
@@ -177,7 +170,7 @@ public class ProfileCarOwnerTest extends AppTest {
 		((SearchView) search.findViewById(R.id.searchView)).setQuery("漕溪", false);
 		ListView places = search.findViewById(R.id.listView);
 		await(() -> places.getAdapter().getCount() == 1);
-		pick(places, 0);
+		clickItem(places, 0);
 		shadowOf(a).receiveResult(placeRequest, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		assertEquals("漕溪北路", text(a, R.id.et_my2_addrinfo));
 
@@ -211,7 +204,7 @@ public class ProfileCarOwnerTest extends AppTest {
 	@Test
 	public void viewProfileShowsStoredFieldsAndReviewState() throws Exception {
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
-		openMy(main);
+		tab(main, "我的");
 		JsonObject stored = backend.store().find("carowners", "carid", "1");
 		SeeCarerInfoActivity see = null;
 		for (String[] c : new String[][]{{"2", "", "审核中"}, {"3", "", "审核通过"}, {"4", "照片不清晰", "审核失败,照片不清晰"}}) {
@@ -248,7 +241,7 @@ public class ProfileCarOwnerTest extends AppTest {
 		ListView rows = map.findViewById(R.id.lv_address);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		assertEquals(View.VISIBLE, map.findViewById(R.id.ll_map).getVisibility());
-		pick(rows, 0);
+		clickItem(rows, 0);
 		assertTrue(map.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
 		Intent result = shadowOf(map).getResultIntent();
@@ -274,9 +267,9 @@ public class ProfileCarOwnerTest extends AppTest {
 		assertEquals(0, places.getAdapter().getCount());
 		box.setQuery("园", false);
 		await(() -> places.getAdapter().getCount() == 2);
-		pick(places, 1);
+		clickItem(places, 1);
 		assertFalse(search.isFinishing());
-		pick(places, 0);
+		clickItem(places, 0);
 		assertTrue(search.isFinishing());
 		assertEquals(1, shadowOf(search).getResultCode());
 		Intent result = shadowOf(search).getResultIntent();
@@ -284,52 +277,6 @@ public class ProfileCarOwnerTest extends AppTest {
 		assertEquals("深圳市", result.getStringExtra("city"));
 		assertEquals("22.54", result.getStringExtra("latitude"));
 		assertEquals("113.95", result.getStringExtra("longitude"));
-	}
-
-	/** A store row from relaxed JSON. */
-	static JsonObject row(String json) {
-		return JsonParser.parseString(json).getAsJsonObject();
-	}
-
-	/** Clicks the bottom tab 我的. */
-	static void openMy(MainActivity main) {
-		ArrayList<View> found = new ArrayList<>();
-		main.getWindow().getDecorView().findViewsWithText(found, "我的", View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found) {
-			if ("我的".equals(((android.widget.TextView) v).getText().toString())) {
-				((View) v.getParent()).performClick();
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The file behind a capture intent's FileProvider output uri (external-path "external"). */
-	static File captured(Intent capture) {
-		Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		File file = new File(Environment.getExternalStorageDirectory(), uri.getPath().substring("/external".length()));
-		file.getParentFile().mkdirs();
-		return file;
-	}
-
-	/** Drags the wheel up by this many rows, as a finger does. */
-	static void scroll(WheelView wheel, int rows) {
-		float y = 500, to = y - rows * 40 * wheel.getResources().getDisplayMetrics().density;
-		long t = SystemClock.uptimeMillis();
-		wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-		wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, to, 0));
-		wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, to, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void pick(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static AlertDialog awaitDialog(String title) {
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
-		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	static Address address(String city, String name, double latitude, double longitude) {
