@@ -15,12 +15,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 class AgentApi {
     private static final long PRICE = 100;
@@ -33,11 +31,11 @@ class AgentApi {
             for (JsonObject link : r.store.findAll("agentcarorders", "agentid", r.get("agentid"))) {
                 rows.add(r.store.find("carorders", "id", Store.get(link, "id")));
             }
-            return page(r, rows, "ysurl");
+            return Backend.page(r, rows, r.get("pagenumber"), r.get("pagesize"), "ysurl");
         });
-        b.on("3002", r -> page(r, r.store.findAll("resorders", "agentid", r.get("agentid")), "resimgurl"));
-        b.on("3003", r -> page(r, r.store.findAll("caruploads", "carorderid", r.get("carorderid")), "img1"));
-        b.on("3004", r -> page(r, r.store.findAll("browcontacts", "agentId", r.get("agentid")), null));
+        b.on("3002", r -> Backend.page(r, r.store.findAll("resorders", "agentid", r.get("agentid")), r.get("pagenumber"), r.get("pagesize"), "resimgurl"));
+        b.on("3003", r -> Backend.page(r, r.store.findAll("caruploads", "carorderid", r.get("carorderid")), r.get("pagenumber"), r.get("pagesize"), "img1"));
+        b.on("3004", r -> Backend.page(r, r.store.findAll("browcontacts", "agentId", r.get("agentid")), r.get("pagenumber"), r.get("pagesize"), null));
         b.on("3005", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : r.store.findAll("accountdetails", "userid", userid(r, r.get("agentid")))) {
@@ -45,14 +43,14 @@ class AgentApi {
                     rows.add(0, row);
                 }
             }
-            return page(r, rows, null);
+            return Backend.page(r, rows, r.get("pagenumber"), r.get("pagesize"), null);
         });
         b.on("4004", r -> payOrder(r, true));
         b.on("4006", r -> payOrder(r, false));
         b.on("app/agent/broworder/list", r -> {
             JsonArray datalist = new JsonArray();
             for (JsonObject ad : r.store.findAll("broworders", "agentid", r.get("agentid"))) {
-                datalist.add(withUrl(r, ad, "boimgurl"));
+                datalist.add(Backend.withUrl(r, ad, "boimgurl"));
             }
             JsonObject reply = Backend.ok();
             reply.add("datalist", datalist);
@@ -64,7 +62,7 @@ class AgentApi {
                 return Backend.fail("0050", "广告不存在");
             }
             JsonObject reply = Backend.ok();
-            reply.add("broworderMap", withUrl(r, ad, "boimgurl"));
+            reply.add("broworderMap", Backend.withUrl(r, ad, "boimgurl"));
             return reply;
         });
         b.on("app/agent/broworder/getLonglatitude", AgentApi::carsInRange);
@@ -72,28 +70,6 @@ class AgentApi {
         b.on("app/agent/broworder/addTicket", AgentApi::addTicket);
         b.on("app/agent/broworder/getTicketList", AgentApi::report);
         b.on("app/user/broworder/merchantBalancePay", AgentApi::balancePay);
-    }
-
-    /** ok() with datalist = one page (pagenumber, pagesize) of copies, the url key made a full URL. */
-    private static JsonObject page(Backend.Req r, List<JsonObject> rows, String urlKey) {
-        int size = Integer.parseInt(r.get("pagesize"));
-        int from = Math.min(rows.size(), (Integer.parseInt(r.get("pagenumber")) - 1) * size);
-        JsonArray datalist = new JsonArray();
-        for (JsonObject row : rows.subList(from, Math.min(rows.size(), from + size))) {
-            datalist.add(urlKey == null ? row.deepCopy() : withUrl(r, row, urlKey));
-        }
-        JsonObject reply = Backend.ok();
-        reply.add("datalist", datalist);
-        return reply;
-    }
-
-    private static JsonObject withUrl(Backend.Req r, JsonObject row, String key) {
-        JsonObject copy = row.deepCopy();
-        String url = Store.get(row, key);
-        if (url != null && url.startsWith("/")) {
-            copy.addProperty(key, r.server + url);
-        }
-        return copy;
     }
 
     private static String userid(Backend.Req r, String agentid) {
@@ -243,22 +219,6 @@ class AgentApi {
         if (ad == null || !Store.get(ad, "ordersumatm").equals(r.get("total_amount"))) {
             return Backend.fail("0801", "订单或金额有误");
         }
-        JsonObject reply = Backend.ok();
-        if (alipay) {
-            reply.addProperty("state", "app_id=gad&method=alipay.trade.app.pay&out_trade_no=" + r.get("out_trade_no")
-                    + "&total_amount=" + new BigDecimal(r.get("total_amount")).movePointLeft(2).toPlainString()
-                    + "&subject=直达广告");
-        } else {
-            JsonObject req = new JsonObject();
-            req.addProperty("appid", "gad");
-            req.addProperty("mch_id", "gad");
-            req.addProperty("prepay_id", "wx" + r.get("out_trade_no"));
-            req.addProperty("packageValue", "Sign=WXPay");
-            req.addProperty("nonce_str", UUID.randomUUID().toString().replace("-", ""));
-            req.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            req.addProperty("sign", "unsigned");
-            reply.add("respData", req);
-        }
-        return reply;
+        return Backend.payReply(r.get("out_trade_no"), r.get("total_amount"), "直达广告", alipay);
     }
 }

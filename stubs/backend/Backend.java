@@ -2,6 +2,7 @@
 // so that tests and local runs have a server on this machine. Plain Java + Gson + com.sun.net.httpserver.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -160,6 +162,53 @@ public class Backend {
         JsonObject reply = new JsonObject();
         reply.addProperty("retCode", code);
         reply.addProperty("retMsg", msg);
+        return reply;
+    }
+
+    /** ok() with datalist = copies of one page (1-based) of the rows, all of them when pagenumber is null;
+     *  the urlKey of each (if not null) made a full URL where it is a path of this server. */
+    static JsonObject page(Req r, List<JsonObject> rows, String pagenumber, String pagesize, String urlKey) {
+        int size = pagenumber == null ? Math.max(rows.size(), 1) : Integer.parseInt(pagesize);
+        int from = pagenumber == null ? 0 : (Integer.parseInt(pagenumber) - 1) * size;
+        JsonArray datalist = new JsonArray();
+        for (JsonObject row : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+            datalist.add(urlKey == null ? row.deepCopy() : withUrl(r, row, urlKey));
+        }
+        JsonObject reply = ok();
+        reply.add("datalist", datalist);
+        return reply;
+    }
+
+    /** A copy of the row whose key, when it is a path of this server, becomes its full URL. */
+    static JsonObject withUrl(Req r, JsonObject row, String key) {
+        JsonObject copy = row.deepCopy();
+        String url = Store.get(row, key);
+        if (url != null && url.startsWith("/")) {
+            copy.addProperty(key, r.server + url);
+        }
+        return copy;
+    }
+
+    /** A row of string values from key, value, key, value, ... */
+    static JsonObject row(String... keyValues) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            row.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        return row;
+    }
+
+    /** ok() with an order to pay: for Alipay its order string in state, else WeChat's pay request in respData. */
+    static JsonObject payReply(String orderid, String fen, String subject, boolean alipay) {
+        JsonObject reply = ok();
+        if (alipay) {
+            reply.addProperty("state", "app_id=gad&method=alipay.trade.app.pay&out_trade_no=" + orderid
+                    + "&total_amount=" + new BigDecimal(fen).movePointLeft(2).toPlainString() + "&subject=" + subject);
+        } else {
+            reply.add("respData", row("appid", "gad", "mch_id", "gad", "prepay_id", "wx" + orderid,
+                    "packageValue", "Sign=WXPay", "nonce_str", UUID.randomUUID().toString().replace("-", ""),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned"));
+        }
         return reply;
     }
 

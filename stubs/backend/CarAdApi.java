@@ -74,33 +74,21 @@ class CarAdApi {
         if (carOrder(r) == null) {
             return Backend.fail("0201", "订单不存在");
         }
-        r.store.table("caruploads").add(row("corid", r.store.nextId("corid"), "carid", r.get("carid"), "carorderid", r.get("carorderid"),
+        r.store.table("caruploads").add(Backend.row("corid", r.store.nextId("corid"), "carid", r.get("carid"), "carorderid", r.get("carorderid"),
                 "carno", carno(r), "uptype", r.get("uptype"), "img1", r.get("img1"), "addtime", String.valueOf(System.currentTimeMillis())));
         return Backend.ok();
     }
 
     private static JsonObject uploads(Backend.Req r) {
         List<JsonObject> rows = r.store.findAll("caruploads", "carid", r.get("carid"), "carorderid", r.get("carorderid"));
-        int size = Integer.parseInt(r.get("pagesize"));
-        int from = Math.min((Integer.parseInt(r.get("pagenumber")) - 1) * size, rows.size());
-        JsonArray datalist = new JsonArray();
-        for (JsonObject record : rows.subList(from, Math.min(from + size, rows.size()))) {
-            JsonObject copy = record.deepCopy();
-            if (Store.get(record, "img1").startsWith("/")) {
-                copy.addProperty("img1", r.server + Store.get(record, "img1"));
-            }
-            datalist.add(copy);
-        }
-        JsonObject reply = Backend.ok();
-        reply.add("datalist", datalist);
-        return reply;
+        return Backend.page(r, rows, r.get("pagenumber"), r.get("pagesize"), "img1");
     }
 
     private static JsonObject addReport(Backend.Req r) {
         if (r.store.find("resposadvs", "carid", r.get("carid")) != null) {
             return Backend.fail("0301", "您已申报过资源位");
         }
-        JsonObject adv = row("carid", r.get("carid"), "resposid", r.store.nextId("resposid"));
+        JsonObject adv = Backend.row("carid", r.get("carid"), "resposid", r.store.nextId("resposid"));
         r.store.table("resposadvs").add(adv);
         return report(r, adv);
     }
@@ -156,7 +144,7 @@ class CarAdApi {
         if (resourceAd(r.store.findAll("resads", "carid", r.get("carid"), "resorderid", r.get("resorderid"), "resposid", r.get("resposid"))) == null) {
             return Backend.fail("0311", "不允许拍摄");
         }
-        r.store.table("resadphotos").add(row("carid", r.get("carid"), "resorderid", r.get("resorderid"), "resposid", r.get("resposid"),
+        r.store.table("resadphotos").add(Backend.row("carid", r.get("carid"), "resorderid", r.get("resorderid"), "resposid", r.get("resposid"),
                 "img1", r.get("img1"), "addtime", String.valueOf(System.currentTimeMillis())));
         return Backend.ok();
     }
@@ -175,7 +163,7 @@ class CarAdApi {
         if (carOrder(r) == null) {
             return Backend.fail("0201", "订单不存在");
         }
-        r.store.table("appeals").add(row("appealid", r.store.nextId("appealid"), "carid", r.get("carid"), "carorderid", r.get("carorderid"),
+        r.store.table("appeals").add(Backend.row("appealid", r.store.nextId("appealid"), "carid", r.get("carid"), "carorderid", r.get("carorderid"),
                 "appealtype", r.get("appealtype"), "appealnote", r.get("appealnote"), "cerimg1", r.get("cerimg1"),
                 "cerimg2", r.get("cerimg2"), "cervideo", r.get("cervideo"), "addtime", String.valueOf(System.currentTimeMillis())));
         return Backend.ok();
@@ -203,7 +191,7 @@ class CarAdApi {
 
     /** carorderid, carno, ordertype and the launch dates under the given names. */
     private static JsonObject orderItem(Backend.Req r, JsonObject order, String start, String end) {
-        return row("carorderid", Store.get(order, "carorderId"), "carno", carno(r), "ordertype", Store.get(order, "ordertype"),
+        return Backend.row("carorderid", Store.get(order, "carorderId"), "carno", carno(r), "ordertype", Store.get(order, "ordertype"),
                 start, day(Store.get(order, "launchsttime")), end, day(Store.get(order, "launchendtime")));
     }
 
@@ -215,11 +203,4 @@ class CarAdApi {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(millis)));
     }
 
-    private static JsonObject row(String... keyValues) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            row.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
 }

@@ -22,7 +22,6 @@
 //  ticketrecords: trId, ticketid, boid, agentid, carid, state ("0" unused, "1" used), usetime.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -32,8 +31,8 @@ import java.util.List;
 
 class DailyApi {
     static void register(Backend b) {
-        b.on("1006", r -> page(r, r.store.findAll("carorders", "ordertype", r.get("ordertype"), "cityid", r.get("cityid")),
-                r.get("pagenumber"), r.get("pagesize")));
+        b.on("1006", r -> Backend.page(r, r.store.findAll("carorders", "ordertype", r.get("ordertype"), "cityid", r.get("cityid")),
+                r.get("pagenumber"), r.get("pagesize"), "ysurl"));
         b.on("1007", DailyApi::order);
         b.on("1009", DailyApi::accept);
         b.on("1020", DailyApi::collect);
@@ -60,7 +59,7 @@ class DailyApi {
         if (order == null) {
             return Backend.fail("0201", "订单不存在");
         }
-        JsonObject carorder = withUrl(r, order, "ysurl");
+        JsonObject carorder = Backend.withUrl(r, order, "ysurl");
         carorder.addProperty("isordertask", r.store.find("mycarorders", "carid", r.get("carid"), "id", r.get("id")) == null ? "1" : "2");
         JsonObject reply = Backend.ok();
         reply.add("carorder", carorder);
@@ -80,7 +79,7 @@ class DailyApi {
             return Backend.fail("0203", "该订单车辆已满");
         }
         order.addProperty("alreadycar", String.valueOf(already + 1));
-        r.store.table("mycarorders").add(row("carid", r.get("carid"), "id", r.get("id")));
+        r.store.table("mycarorders").add(Backend.row("carid", r.get("carid"), "id", r.get("id")));
         return Backend.ok();
     }
 
@@ -91,7 +90,7 @@ class DailyApi {
         if (r.store.find("collects", "carid", r.get("carid"), "carorderid", r.get("carorderid")) != null) {
             return Backend.fail("0204", "您已收藏过此订单");
         }
-        r.store.table("collects").add(row("collectid", r.store.nextId("collectid"), "carid", r.get("carid"), "carorderid", r.get("carorderid")));
+        r.store.table("collects").add(Backend.row("collectid", r.store.nextId("collectid"), "carid", r.get("carid"), "carorderid", r.get("carorderid")));
         return Backend.ok();
     }
 
@@ -102,7 +101,7 @@ class DailyApi {
             order.add("collectid", c.get("collectid"));
             rows.add(order);
         }
-        return page(r, rows, r.get("pagenumber"), r.get("pagesize"));
+        return Backend.page(r, rows, r.get("pagenumber"), r.get("pagesize"), "ysurl");
     }
 
     private static JsonObject myOrders(Backend.Req r) {
@@ -114,14 +113,14 @@ class DailyApi {
                 rows.add(order);
             }
         }
-        return page(r, rows, null, null);
+        return Backend.page(r, rows, null, null, "ysurl");
     }
 
     private static JsonObject linkMe(Backend.Req r) {
         if (r.store.find("carorders", "id", r.get("id")) == null) {
             return Backend.fail("0201", "订单不存在");
         }
-        r.store.table("carlinks").add(row("carid", r.get("carid"), "id", r.get("id"), "ordertype", r.get("ordertype")));
+        r.store.table("carlinks").add(Backend.row("carid", r.get("carid"), "id", r.get("id"), "ordertype", r.get("ordertype")));
         return Backend.ok();
     }
 
@@ -132,7 +131,7 @@ class DailyApi {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject ad : r.store.findAll("broworders", "matcheckstate", "4", "cityname", city)) {
-            JsonObject info = withUrl(r, ad, "boimgurl");
+            JsonObject info = Backend.withUrl(r, ad, "boimgurl");
             JsonObject packet = r.store.find("redpackets", "orderId", Store.get(ad, "boid"), "carid", r.get("carid"));
             info.addProperty("size", packet == null ? "0" : Store.get(packet, "rpMoney"));
             if (!info.has("iscommonweal")) {
@@ -140,7 +139,7 @@ class DailyApi {
             }
             rows.add(info);
         }
-        return page(r, rows, r.get("pageNumber"), "10");
+        return Backend.page(r, rows, r.get("pageNumber"), "10", "ysurl");
     }
 
     /** getIsRedpacket's and getRedpacket's refusal for this ad and car, or null when a packet is there. */
@@ -165,7 +164,7 @@ class DailyApi {
         }
         JsonObject ad = r.store.find("broworders", "boid", r.get("orderId"));
         ad.addProperty("brownum", String.valueOf(num(ad, "brownum") + 1));
-        JsonObject packet = row("rpId", r.store.nextId("rpId"), "orderId", r.get("orderId"), "carid", r.get("carid"),
+        JsonObject packet = Backend.row("rpId", r.store.nextId("rpId"), "orderId", r.get("orderId"), "carid", r.get("carid"),
                 "rpMoney", String.valueOf(Long.parseLong(Store.get(ad, "ordersumatm")) / num(ad, "ordernum")));
         r.store.table("redpackets").add(packet);
         JsonObject reply = Backend.ok();
@@ -177,7 +176,7 @@ class DailyApi {
         if (r.store.find("broworders", "boid", r.get("orderId")) == null) {
             return Backend.fail("0050", "广告不存在");
         }
-        r.store.table("browcontacts").add(row("conid", r.store.nextId("conid"), "orderId", r.get("orderId"), "agentId", r.get("agentId"),
+        r.store.table("browcontacts").add(Backend.row("conid", r.store.nextId("conid"), "orderId", r.get("orderId"), "agentId", r.get("agentId"),
                 "conmobile", r.get("conmobile"), "conname", r.get("conname"), "contime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
         return Backend.ok();
     }
@@ -189,7 +188,7 @@ class DailyApi {
             voucher.add("agent", r.store.find("agents", "agentid", Store.get(ticket, "agentid")).deepCopy());
             rows.add(voucher);
         }
-        return page(r, rows, null, null);
+        return Backend.page(r, rows, null, null, "ysurl");
     }
 
     private static JsonObject receiveTicket(Backend.Req r) {
@@ -203,7 +202,7 @@ class DailyApi {
         if (r.store.findAll("ticketrecords", "ticketid", r.get("ticketid")).size() >= num(ticket, "ticketnum")) {
             return Backend.fail("0055", "电子券已领完");
         }
-        r.store.table("ticketrecords").add(row("trId", r.store.nextId("trId"), "ticketid", r.get("ticketid"), "boid", r.get("boid"),
+        r.store.table("ticketrecords").add(Backend.row("trId", r.store.nextId("trId"), "ticketid", r.get("ticketid"), "boid", r.get("boid"),
                 "agentid", Store.get(ticket, "agentid"), "carid", r.get("carid"), "state", "0"));
         return Backend.ok();
     }
@@ -216,7 +215,7 @@ class DailyApi {
             mine.add("agent", r.store.find("agents", "agentid", Store.get(record, "agentid")).deepCopy());
             rows.add(mine);
         }
-        return page(r, rows, null, null);
+        return Backend.page(r, rows, null, null, "ysurl");
     }
 
     private static JsonObject useTicket(Backend.Req r) {
@@ -233,39 +232,9 @@ class DailyApi {
         return Backend.ok();
     }
 
-    /** ok() with datalist = the rows of that page (all of them when pagenumber is null), as copies. */
-    private static JsonObject page(Backend.Req r, List<JsonObject> rows, String pagenumber, String pagesize) {
-        int size = pagenumber == null ? Math.max(rows.size(), 1) : Integer.parseInt(pagesize);
-        int from = pagenumber == null ? 0 : (Integer.parseInt(pagenumber) - 1) * size;
-        JsonArray datalist = new JsonArray();
-        for (JsonObject row : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
-            datalist.add(withUrl(r, row, "ysurl"));
-        }
-        JsonObject reply = Backend.ok();
-        reply.add("datalist", datalist);
-        return reply;
-    }
-
-    /** A copy of the row whose key, when it is a path of this server, becomes its full URL. */
-    private static JsonObject withUrl(Backend.Req r, JsonObject row, String key) {
-        JsonObject copy = row.deepCopy();
-        String url = Store.get(row, key);
-        if (url != null && url.startsWith("/")) {
-            copy.addProperty(key, r.server + url);
-        }
-        return copy;
-    }
-
     private static int num(JsonObject row, String key) {
         String value = Store.get(row, key);
         return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
-    private static JsonObject row(String... keyValues) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            row.addProperty(keyValues[i], keyValues[i + 1]);
-        }
-        return row;
-    }
 }

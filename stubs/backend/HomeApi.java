@@ -6,22 +6,20 @@
 // accountdetails (userid, amount fen, blsign "1" income / "2" expense, remark, addtime epoch ms), bailorders.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 class HomeApi {
     static void register(Backend b) {
-        b.on("1001", r -> list(r.store.table("giftcates"), "1", "1000"));
-        b.on("1002", r -> list(r.store.findAll("gifts", "cateId", r.get("cate_id")), r.get("pagenumber"), r.get("pagesize")));
+        b.on("1001", r -> Backend.page(r, r.store.table("giftcates"), null, null, null));
+        b.on("1002", r -> Backend.page(r, r.store.findAll("gifts", "cateId", r.get("cate_id")), r.get("pagenumber"), r.get("pagesize"), null));
         b.on("1003", HomeApi::gift);
         b.on("1008", HomeApi::receive);
-        b.on("1004", r -> list(r.store.findAll("messages", "userid", r.get("userid"), "recordType", r.get("recordtype")),
-                r.get("pagenumber"), r.get("pagesize")));
+        b.on("1004", r -> Backend.page(r, r.store.findAll("messages", "userid", r.get("userid"), "recordType", r.get("recordtype")),
+                r.get("pagenumber"), r.get("pagesize"), null));
         b.on("1013", HomeApi::deleteMessage);
         b.on("0021", HomeApi::share);
         b.on("2001", HomeApi::salesLink);
@@ -35,22 +33,9 @@ class HomeApi {
                 "carorderprofit", "carorderprofitsum", "termprofit", "termprofitsum", "authusers", "authuserssum"));
         b.on("1031", HomeApi::bankCard);
         b.on("4001", HomeApi::balance);
-        b.on("4002", r -> list(details(r), r.get("pagenumber"), r.get("pagesize")));
+        b.on("4002", r -> Backend.page(r, details(r), r.get("pagenumber"), r.get("pagesize"), null));
         b.on("4003", HomeApi::withdraw);
         b.on("4008", HomeApi::bail);
-    }
-
-    /** One page (1-based) of the rows, as {datalist: [...]}. */
-    private static JsonObject list(List<JsonObject> rows, String page, String size) {
-        int n = Integer.parseInt(size);
-        int from = Math.min(rows.size(), (Integer.parseInt(page) - 1) * n);
-        JsonArray datalist = new JsonArray();
-        for (JsonObject row : rows.subList(from, Math.min(rows.size(), from + n))) {
-            datalist.add(row.deepCopy());
-        }
-        JsonObject reply = Backend.ok();
-        reply.add("datalist", datalist);
-        return reply;
     }
 
     private static JsonObject carowner(Backend.Req r) {
@@ -153,7 +138,7 @@ class HomeApi {
         for (JsonObject link : r.store.findAll("saleslinks", "carid", Store.get(user, "carid"))) {
             agents.add(r.store.find("agents", "agentid", Store.get(link, "agentid")));
         }
-        return list(agents, "1", String.valueOf(agents.size() + 1));
+        return Backend.page(r, agents, null, null, null);
     }
 
     /** The user's row of the table under the given key, or zeros for each field. */
@@ -255,22 +240,6 @@ class HomeApi {
         order.addProperty("paytype", r.get("paytype"));
         order.addProperty("state", "0");
         r.store.table("bailorders").add(order);
-        String yuan = new BigDecimal(r.get("total_amount")).movePointLeft(2).toPlainString();
-        JsonObject reply = Backend.ok();
-        if (r.get("paytype").equals("1")) {
-            reply.addProperty("state", "app_id=gad&method=alipay.trade.app.pay&out_trade_no=" + orderid
-                    + "&total_amount=" + yuan + "&subject=保证金");
-        } else {
-            JsonObject req = new JsonObject();
-            req.addProperty("appid", "gad");
-            req.addProperty("mch_id", "gad");
-            req.addProperty("prepay_id", "wx" + orderid);
-            req.addProperty("packageValue", "Sign=WXPay");
-            req.addProperty("nonce_str", UUID.randomUUID().toString().replace("-", ""));
-            req.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            req.addProperty("sign", "unsigned");
-            reply.add("respData", req);
-        }
-        return reply;
+        return Backend.payReply(orderid, r.get("total_amount"), "保证金", r.get("paytype").equals("1"));
     }
 }
