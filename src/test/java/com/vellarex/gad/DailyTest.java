@@ -179,8 +179,10 @@ public class DailyTest extends AppTest {
 		assertEquals("新店开业，到店出示本视频送饮品一杯", text(ads, R.id.tv_note));
 		assertEquals(View.GONE, ads.findViewById(R.id.ll_hongbao).getVisibility());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		await(() -> ads.findViewById(R.id.ll_hongbao).getVisibility() == View.VISIBLE);
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return ads.findViewById(R.id.ll_hongbao).getVisibility() == View.VISIBLE;
+		});
 		click(ads, R.id.btn_red);
 		await(() -> ads.findViewById(R.id.ll_nohongbao).getVisibility() == View.VISIBLE);
 		assertEquals("5.00", text(ads, R.id.tv_msg));
@@ -201,8 +203,10 @@ public class DailyTest extends AppTest {
 		await(() -> player.thumbImageView.getDrawable() != null);
 		assertEquals("周末全场八折", text(ads, R.id.tv_note));
 		assertEquals(View.GONE, ads.findViewById(R.id.tv_linkagent).getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		await(() -> ads.findViewById(R.id.ll_hongbao).getVisibility() == View.VISIBLE);
+		await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return ads.findViewById(R.id.ll_hongbao).getVisibility() == View.VISIBLE;
+		});
 	}
 
 	@Test
