@@ -188,7 +188,7 @@ class DailyApi {
             voucher.add("agent", r.store.find("agents", "agentid", Store.get(ticket, "agentid")).deepCopy());
             rows.add(voucher);
         }
-        return Backend.page(r, rows, null, null, "ysurl");
+        return Backend.page(r, rows, null, null, null);
     }
 
     private static JsonObject receiveTicket(Backend.Req r) {
@@ -215,7 +215,7 @@ class DailyApi {
             mine.add("agent", r.store.find("agents", "agentid", Store.get(record, "agentid")).deepCopy());
             rows.add(mine);
         }
-        return Backend.page(r, rows, null, null, "ysurl");
+        return Backend.page(r, rows, null, null, null);
     }
 
     private static JsonObject useTicket(Backend.Req r) {

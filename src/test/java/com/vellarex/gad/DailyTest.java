@@ -179,10 +179,7 @@ public class DailyTest extends AppTest {
 		assertEquals("新店开业，到店出示本视频送饮品一杯", text(ads, R.id.tv_note));
 		assertEquals(View.GONE, ads.findViewById(R.id.ll_hongbao).getVisibility());
 
-		await(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			return ads.findViewById(R.id.ll_hongbao).getVisibility() == View.VISIBLE;
-		});
+		awaitRedPacket(ads);
 		click(ads, R.id.btn_red);
 		await(() -> ads.findViewById(R.id.ll_nohongbao).getVisibility() == View.VISIBLE);
 		assertEquals("5.00", text(ads, R.id.tv_msg));
@@ -203,6 +200,11 @@ public class DailyTest extends AppTest {
 		await(() -> player.thumbImageView.getDrawable() != null);
 		assertEquals("周末全场八折", text(ads, R.id.tv_note));
 		assertEquals(View.GONE, ads.findViewById(R.id.tv_linkagent).getVisibility());
+		awaitRedPacket(ads);
+	}
+
+	/** Advances the clock a second at a time until the red packet shows; its delay starts when getIsRedpacket replies. */
+	private static void awaitRedPacket(DaySeeAdActivity ads) {
 		await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			return ads.findViewById(R.id.ll_hongbao).getVisibility() == View.VISIBLE;
