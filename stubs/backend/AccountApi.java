@@ -123,6 +123,7 @@ class AccountApi {
             user.addProperty("carid", r.store.nextId("carid"));
             profile.add("carid", user.get("carid"));
             profile.addProperty("carmobileno", mobile);
+            profile.add("accountid", HomeApi.account(r.store, Store.get(user, "userid")).get("accountid"));
             r.store.table("carowners").add(profile);
         } else {
             user.addProperty("agentid", r.store.nextId("agentid"));

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,6 +23,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -35,6 +37,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * Handler API for the domain classes (AccountApi, ProfileApi, HomeApi, ...):
@@ -115,6 +118,7 @@ public class Backend {
     public static Backend start(int port) {
         try {
             Backend b = new Backend(new Store(seed()));
+            media(b.store);
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             b.server.createContext("/", b::serve);
             b.server.start();
@@ -226,6 +230,16 @@ public class Backend {
         }
     }
 
+    /** The seed's pictures and videos: each file under stubs/backend/media, served at its path below that folder. */
+    private static void media(Store store) throws IOException {
+        Path root = Paths.get("stubs/backend/media");
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                store.blobs.put("/" + root.relativize(file).toString().replace(File.separatorChar, '/'), Files.readAllBytes(file));
+            }
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -306,6 +320,9 @@ public class Backend {
 
     private JsonObject upload(Req req) {
         Upload file = req.files.get("file");
+        if (file == null) {
+            return fail("9997", "没有上传文件");
+        }
         String path = "/files/" + store.nextId("file") + "-" + safe(file.filename);
         store.blobs.put(path, file.bytes);
         JsonObject reply = fail("0000", "上传成功");

@@ -5,7 +5,8 @@
 // 1024 (an appeal); app/user/broworder/addBroworder (a lost-pet notice). 1010 is ProfileApi's (adtypes attype "2").
 // Tables (all values strings, times in epoch ms; dates the screens show raw are answered as yyyy-MM-dd):
 //  carads: carid, id (a carorders id), uptype ("1" photo, else video), xynum (uploads required): the car's sticker
-//   orders; 1018 lists those whose orderpos is the advposition sent, 1023 all of them.
+//   orders, one per accepted order (DailyApi's mycarorders); 1018 lists those whose orderpos is the advposition sent,
+//   1023 all of them.
 //  caruploads: corid, carid, carorderid (a carorders carorderId), carno, uptype, img1 (a path starting with "/" is
 //   answered as this server's URL), addtime. 1017 adds one; each counts against the order's xynum.
 //  resposadvs: carid, resposid, atid, tradename, provinceid, provincename, cityid, cityname, areaid, areaname,

@@ -7,6 +7,7 @@
 //   provincename, cityname, areaname, ysurl, orderpos, carperamt, orderamt, ordercarnum, alreadycar, carorderdays,
 //   signsttime, launchsttime, launchendtime, earlierputtime, lastcompletetime, remark.
 //  mycarorders: carid, id (a carorders id) per accepted order (1009); current until its launchendtime, then history.
+//   1009 also adds the order to CarAdApi's carads, asking for 3 photos (the orders hold no upload rule: the stand-in's choice).
 //  collects: collectid, carid, carorderid (a carorders carorderId).  carlinks: carid, id, ordertype (1026).
 //  broworders (shared with the business side's app/agent/broworder/addBroworder): id, boid, agentid, bonote,
 //   boimgtype ("1" image, "2" video), boimgurl (a path starting with "/" is answered as this server's URL), provinceid,
@@ -80,6 +81,7 @@ class DailyApi {
         }
         order.addProperty("alreadycar", String.valueOf(already + 1));
         r.store.table("mycarorders").add(Backend.row("carid", r.get("carid"), "id", r.get("id")));
+        r.store.table("carads").add(Backend.row("carid", r.get("carid"), "id", r.get("id"), "uptype", "1", "xynum", "3"));
         return Backend.ok();
     }
 

@@ -163,16 +163,17 @@ class HomeApi {
         return reply;
     }
 
-    /** The user's account, made empty on first use. */
-    private static JsonObject account(Backend.Req r) {
-        JsonObject account = r.store.find("accounts", "userid", r.get("userid"));
+    /** The user's account, made empty with a new accountid on first use. */
+    static JsonObject account(Store store, String userid) {
+        JsonObject account = store.find("accounts", "userid", userid);
         if (account == null) {
             account = new JsonObject();
-            account.addProperty("userid", r.get("userid"));
+            account.addProperty("userid", userid);
+            account.addProperty("accountid", store.nextId("accountid"));
             account.addProperty("balance", "0");
             account.addProperty("sumamt", "0");
             account.addProperty("freezeamt", "0");
-            r.store.table("accounts").add(account);
+            store.table("accounts").add(account);
         }
         return account;
     }
@@ -181,7 +182,7 @@ class HomeApi {
         if (r.store.find("users", "userid", r.get("userid")) == null) {
             return Backend.fail("0101", "用户不存在");
         }
-        JsonObject account = account(r).deepCopy();
+        JsonObject account = account(r.store, r.get("userid")).deepCopy();
         account.remove("userid");
         JsonObject reply = Backend.ok();
         reply.add("account", account);
@@ -207,7 +208,7 @@ class HomeApi {
         } catch (RuntimeException e) {
             return Backend.fail("0401", "请输入正确的提现金额");
         }
-        JsonObject account = account(r);
+        JsonObject account = account(r.store, r.get("userid"));
         long balance = Long.parseLong(Store.get(account, "balance"));
         if (fen <= 0) {
             return Backend.fail("0401", "请输入正确的提现金额");

@@ -16,8 +16,7 @@ class ProfileApi {
         b.on("0014", ProfileApi::businessStep2);
         b.on("0010", r -> list(r, "areas", "parentid", r.get("parentid") == null ? "" : r.get("parentid"), "areaId", "areaName"));
         b.on("0011", r -> list(r, "brands", null, null, "cbId", "cbName"));
-        b.on("0012", r -> "0".equals(r.get("cb_id")) || r.get("cb_id") == null ? list(r, "models", null, null, "cmId", "cmName")
-                : list(r, "models", "cbId", r.get("cb_id"), "cmId", "cmName"));
+        b.on("0012", r -> list(r, "models", "cbId", r.get("cb_id"), "cmId", "cmName"));
         b.on("0020", r -> list(r, "banks", null, null, "bankid", "bankname"));
         b.on("1010", r -> list(r, "adtypes", "attype", r.get("attype"), "atId", "atName"));
     }

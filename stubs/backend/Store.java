@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Store {
     public final Map<String, List<JsonObject>> tables = new HashMap<>();
-    /** Bytes served by GET on their path: uploads (/files/...) and NOS objects (/gad/...). */
+    /** Bytes served by GET on their path: the seed's media, uploads (/files/...) and NOS objects (/gad/...). */
     public final Map<String, byte[]> blobs = new HashMap<>();
     /** mobile -> usertype of a sign-up that has no password yet (0004 until 0006). */
     public final Map<String, String> pending = new HashMap<>();

@@ -67,9 +67,17 @@ public class AccountFlowTest extends AppTest {
 		assertEquals("李四", Store.get(carowner, "carname"));
 		assertEquals("11010519491231002X", Store.get(carowner, "certno"));
 
-		next(login(login, NEW, NEW_PASSWORD, "1"), MainActivity.class);
+		MainActivity main = next(login(login, NEW, NEW_PASSWORD, "1"), MainActivity.class);
 		assertEquals(Store.get(user, "carid"), Settings.getCarid());
 		assertEquals("1", Settings.getState());
+
+		// the new car owner's own account takes the bail order to billing
+		click(tab(main, "我的"), R.id.rl_myearnings);
+		EarnsActivity earns = next(main, EarnsActivity.class);
+		click(earns, R.id.btn_bail);
+		click(next(earns, MyBailPayTypeActivity.class), R.id.btn_ok);
+		await(() -> backend.store().table("bailorders").size() == 1);
+		assertEquals(Store.get(carowner, "accountid"), Store.get(backend.store().table("bailorders").get(0), "accountid"));
 	}
 
 	@Test

@@ -47,8 +47,8 @@ import backend.Backend;
 /** Test base: a fresh backend stand-in per test, the app pointed at it, and the steps a user takes. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	/** Seeded accounts (stubs/backend/seed.json), both approved (state "3"). */
-	protected static final String CAR_OWNER = "13800000001", BUSINESS = "13800000002", PASSWORD = "abc12345";
+	/** Seeded accounts (stubs/backend/seed.json), all approved (state "3"): a salesman car owner, a business and a plain car owner. */
+	protected static final String CAR_OWNER = "13800000001", BUSINESS = "13800000002", PLAIN_CAR_OWNER = "13800000003", PASSWORD = "abc12345";
 
 	protected Backend backend;
 

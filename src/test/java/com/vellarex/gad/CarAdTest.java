@@ -178,6 +178,11 @@ public class CarAdTest extends AppTest {
 		ResourceAdActivity ad = tile(main, 3, ResourceAdActivity.class);
 		await(() -> text(ad, R.id.tv_time).equals("可拍摄日期范围:2026-12-01至2030-12-31"));
 		click(ad, R.id.iv_ad_photo);
+		Intent camera = shadowOf(ad).getNextStartedActivityForResult().intent;
+		shadowOf(ad).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		click(ad, R.id.btn_upload);
+		assertNull("a cancelled photo is not uploaded", field(ad, "myDialog"));
+		click(ad, R.id.iv_ad_photo);
 		shoot(ad, PNG);
 		click(ad, R.id.btn_upload);
 		awaitToast("添加资源位成功");
@@ -272,10 +277,13 @@ public class CarAdTest extends AppTest {
 		assertEquals("深圳市", search.getStringExtra("city"));
 		shadowOf(find).receiveResult(search, 1, new Intent().putExtra("key", "科技园").putExtra("city", "深圳市")
 				.putExtra("latitude", "22.54").putExtra("longitude", "113.93"));
-		pick(find, "dog.png", PNG);
-		pick(find, null, null);
+		byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+		pick(find, "dog.png", PNG, "0");
+		pick(find, null, null, null);
 		submit(find, "请上传宠物照片");
-		pick(find, "dog.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		pick(find, "long.mp4", clip, "15000");
+		submit(find, "请上传宠物照片");
+		pick(find, "dog.mp4", clip, "8000");
 		awaitField(find, "mObject");
 		type(find, R.id.et_find_note, "走失的金毛");
 		submit(find, "发起申请成功");
@@ -301,8 +309,8 @@ public class CarAdTest extends AppTest {
 		assertTrue(dialog.findViewById(button).performClick());
 	}
 
-	/** Answers the picker the screen opened with a copy of this file, or a cancel when name is null. */
-	private void pick(Activity a, String name, byte[] content) throws Exception {
+	/** Answers the picker the screen opened with a copy of this file of this duration (ms), or a cancel when name is null. */
+	private void pick(Activity a, String name, byte[] content, String duration) throws Exception {
 		click(a, R.id.iv_find_photo);
 		Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
 		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
@@ -315,7 +323,7 @@ public class CarAdTest extends AppTest {
 			shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 			String copy = shadowOf(picker).getResultIntent().<com.laojiang.imagepickers.data.MediaDataBean>getParcelableArrayListExtra(
 					"ImageBeans").get(0).getImagePath();
-			ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(copy), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+			ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(copy), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
 		}
 		shadowOf(a).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();

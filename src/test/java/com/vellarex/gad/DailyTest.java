@@ -35,7 +35,6 @@ import com.vellarex.gad.activity.ResourceAdActivity;
 import com.vellarex.gad.views.MyVideoPlayer;
 
 import java.time.Duration;
-import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,8 +47,6 @@ import backend.Store;
 
 /** Issue 9: the car owner's 日常 tab (orders, collection, car orders, video ads, coupons). */
 public class DailyTest extends AppTest {
-	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
-
 	@Test
 	public void dailyGridOpensEachTile() throws Exception {
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
@@ -85,11 +82,11 @@ public class DailyTest extends AppTest {
 		await(() -> rows(lv) == 2);
 		click(orders, R.id.tv_gsd);
 		await(() -> rows(lv) == 10);
-		assertEquals("订单号: CO2026120001", text(row(lv, 0), R.id.tv_order_title));
+		assertEquals("订单号: CO2026120003", text(row(lv, 2), R.id.tv_order_title));
 
-		clickItem(lv, 0);
+		clickItem(lv, 2);
 		DayOrderDetailActivity detail = next(orders, DayOrderDetailActivity.class);
-		await(() -> text(detail, R.id.tv_giftAmt).equals("￥210.00"));
+		await(() -> text(detail, R.id.tv_giftAmt).equals("￥230.00"));
 		assertEquals("车门广告", text(detail, R.id.tv_giftName));
 		assertEquals("已接单车辆数: 3", text(detail, R.id.tv_giftRemainnum));
 		click(detail, R.id.btn_gobusiness);
@@ -98,18 +95,27 @@ public class DailyTest extends AppTest {
 		await(() -> text(detail, R.id.btn_gobusiness).equals("已接此单"));
 		assertFalse(detail.findViewById(R.id.btn_gobusiness).isEnabled());
 		assertEquals("已接单车辆数: 4", text(detail, R.id.tv_giftRemainnum));
-		assertNotNull(backend.store().find("mycarorders", "carid", "1", "id", "1"));
+		assertNotNull(backend.store().find("mycarorders", "carid", "1", "id", "3"));
 
 		click(detail, R.id.tv_save);
 		awaitToast("收藏成功");
-		assertNotNull(backend.store().find("collects", "carid", "1", "carorderid", "CO2026120001"));
+		assertNotNull(backend.store().find("collects", "carid", "1", "carorderid", "CO2026120003"));
 		click(detail, R.id.tv_save);
 		awaitToast("您已收藏过此订单");
-		assertEquals(1, backend.store().findAll("collects", "carorderid", "CO2026120001").size());
+		assertEquals(1, backend.store().findAll("collects", "carorderid", "CO2026120003").size());
 
 		click(detail, R.id.tv_linkerme);
 		awaitToast("提交成功,商家稍后会联系您");
-		assertNotNull(backend.store().find("carlinks", "carid", "1", "id", "1", "ordertype", "1"));
+		assertNotNull(backend.store().find("carlinks", "carid", "1", "id", "3", "ordertype", "1"));
+
+		// the accepted order is one of the car's ad photo orders
+		CarAdPhotoActivity photo = Robolectric.buildActivity(CarAdPhotoActivity.class).setup().get();
+		await(() -> text(photo, R.id.tv_car_advposition).equals("CO2026120012(2)"));
+		click(photo, R.id.tv_car_advposition);
+		scroll(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("CO2026120003(3)", text(photo, R.id.tv_car_advposition));
 	}
 
 	@Test
@@ -148,13 +154,13 @@ public class DailyTest extends AppTest {
 		click(tab(main, "我的"), R.id.tv_myorder);
 		MyCarOrderActivity mine = next(main, MyCarOrderActivity.class);
 		ListView lv = mine.findViewById(R.id.lv_order);
-		await(() -> rows(lv) == 1);
+		await(() -> rows(lv) == 3);
 		assertEquals("订单号: CO2026120012", text(row(lv, 0), R.id.tv_order_title));
 		mine.findViewById(R.id.ll_history).performClick();
 		assertEquals("the old rows are gone while the tab loads", lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
 		await(() -> rows(lv) == 1 && text(row(lv, 0), R.id.tv_order_title).equals("订单号: CO2026120015"));
 		click(mine, R.id.ll_current);
-		await(() -> rows(lv) == 1 && text(row(lv, 0), R.id.tv_order_title).equals("订单号: CO2026120012"));
+		await(() -> rows(lv) == 3 && text(row(lv, 0), R.id.tv_order_title).equals("订单号: CO2026120012"));
 		clickItem(lv, 0);
 		Intent detail = shadowOf(mine).getNextStartedActivity();
 		assertEquals("12", detail.getStringExtra("id"));
@@ -162,7 +168,7 @@ public class DailyTest extends AppTest {
 
 		OrderCarActivity other = Robolectric.buildActivity(OrderCarActivity.class).setup().get();
 		ListView otherList = other.findViewById(R.id.lv_order);
-		await(() -> rows(otherList) == 1);
+		await(() -> rows(otherList) == 3);
 		assertEquals("订单号: CO2026120012", text(row(otherList, 0), R.id.tv_order_title));
 		click(other, R.id.ll_history);
 		await(() -> rows(otherList) == 1 && text(row(otherList, 0), R.id.tv_order_title).equals("订单号: CO2026120015"));
@@ -171,7 +177,6 @@ public class DailyTest extends AppTest {
 	@Test
 	public void videoAdCompletionGivesRedPacketOnce() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.url() + "/files/ad-1.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 10));
-		backend.store().blobs.put("/files/ad-2.png", Base64.getDecoder().decode(PNG));
 		DaySeeAdActivity ads = tile(signIn(CAR_OWNER, PASSWORD, "1"), 7, DaySeeAdActivity.class);
 		RecyclerView pager = ads.findViewById(R.id.rv_page2);
 		await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);

@@ -54,8 +54,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void giftsListPageOpenAndReceive() throws Exception {
-		row("carowners", "carid", "1").addProperty("cartype", "1");
-		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
+		MainActivity main = signIn(PLAIN_CAR_OWNER, PASSWORD, "1");
 		ListView gifts = main.findViewById(R.id.lv_index);
 		await(() -> rows(gifts) == 10);
 		loadMore(gifts);
@@ -74,7 +73,7 @@ public class HomeTest extends AppTest {
 		click(twice, R.id.btn_free);
 		dialog("您已领取过该礼品或礼品已领完");
 		assertEquals("9", Store.get(row("gifts", "giftId", "1"), "giftRemainnum"));
-		assertEquals(1, backend.store().findAll("giftreceipts", "giftId", "1", "userid", "1").size());
+		assertEquals(1, backend.store().findAll("giftreceipts", "giftId", "1", "userid", "3").size());
 	}
 
 	@Test
@@ -120,6 +119,13 @@ public class HomeTest extends AppTest {
 		next(main, CarerInfoActivity.class);
 		click(main, R.id.tv_tgyl);
 		assertEquals(messages.getHeaderViewsCount() + messages.getFooterViewsCount(), messages.getCount());
+
+		backend.store().table("messages").clear();
+		click(main, R.id.tv_yqx);
+		View empty = main.findViewById(R.id.empty_view);
+		await(() -> empty.getVisibility() == View.VISIBLE);
+		click(main, R.id.tv_tgyl);
+		assertEquals("暂无数据 is not drawn over the gifts", View.GONE, empty.getVisibility());
 	}
 
 	@Test

@@ -185,6 +185,12 @@ public class ProfileCarOwnerTest extends AppTest {
 		awaitDialog("车辆型号").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("卡罗拉", text(a, R.id.tv_my2_cartype));
+		click(a, R.id.tv_my2_carname);
+		brand = awaitDialog("车辆品牌");
+		scroll(brand.findViewById(R.id.wheel_view_wv), 2);
+		brand.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("比亚迪", text(a, R.id.tv_my2_carname));
 		click(a, R.id.tv_my2_netcar);
 
 		click(a, R.id.btn_my2_ok);
@@ -194,7 +200,7 @@ public class ProfileCarOwnerTest extends AppTest {
 		JsonObject stored = backend.store().find("carowners", "carid", "1");
 		for (String[] kv : new String[][]{{"state", "2"}, {"sex", "1"}, {"provinceid", "310000"}, {"cityname", "市辖区"},
 				{"areaname", "徐汇区"}, {"caraddress", "漕溪北路"}, {"lastlatitude", "31.19"}, {"lastlongitude", "121.44"},
-				{"cbId", "2"}, {"cmId", "3"}, {"isnetcar", "1"}, {"banktype", "2"}, {"bankname", "中国建设银行"},
+				{"cbId", "3"}, {"cmId", ""}, {"isnetcar", "1"}, {"banktype", "2"}, {"bankname", "中国建设银行"},
 				{"bankcard", "6227000000000000009"}}) {
 			assertEquals(kv[0], kv[1], Store.get(stored, kv[0]));
 		}

@@ -558,6 +558,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
                                     cb_id = vcb_id;
                                     tv_my2_carname.setText(wv.getSelectedItem());
                                     tv_my2_cartype.setText("");
+                                    cm_id = "";
                                 }
                             })
                             .show();

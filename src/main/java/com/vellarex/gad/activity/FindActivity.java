@@ -588,6 +588,8 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                            int time = Integer.parseInt(width);
                           if (time>11000){
                            ToastUtil.showShort(getApplicationContext(),"视频时长已超过10秒，请重新选择");
+                           imagePath=null;
+                           zmImage001=null;
                            return;
                           }
                           Glide.with(FindActivity.this).load(Uri.fromFile(zmImage001)).override(400,600).into(iv_find_photo);

@@ -112,6 +112,8 @@ public class ResourceAdActivity extends BaseActivity implements View.OnClickList
 			BitmapUtils.saveImage(imagePath, 400, 300);
 			bitmap = BitmapUtils.zoomImg(bitmap, 1000, 1200);
 			iv_ad_photo.setImageBitmap(bitmap);
+		} else if (requestCode == 1) {
+			imagePath = null;
 		}
 	}
 	

@@ -342,6 +342,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
                 tabLayout.setVisibility(View.VISIBLE);
                 yqxInfos.clear();
                 yqxAdapter.notifyDataSetChanged();
+                emptyView.setVisibility(View.GONE);
                 lv_yqx.setVisibility(View.GONE);
                 lv_index.setVisibility(View.VISIBLE);
                 flag = "1";
