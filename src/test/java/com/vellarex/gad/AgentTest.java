@@ -156,8 +156,7 @@ public class AgentTest extends AppTest {
 		await(() -> text(add, R.id.et_agent_areacar).equals("2"));
 		pickLast(add, R.id.tv_agent_xz);
 		click(add, R.id.tv_agent_xz);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		confirm();
 		assertEquals("每日可点击一次", text(add, R.id.tv_agent_xz));
 		type(add, R.id.et_agent_tfcar, "20");
 		type(add, R.id.et_ad_note, "开业大吉");

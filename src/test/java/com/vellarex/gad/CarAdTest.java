@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -341,11 +340,6 @@ public class CarAdTest extends AppTest {
 		int ok = a.findViewById(R.id.btn_my_ok) != null ? R.id.btn_my_ok : R.id.btn_my_next;
 		click(a, ok);
 		awaitToast(toast);
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The NOS upload slot the screen asked for once a video is taken comes back asynchronously. */

@@ -113,8 +113,7 @@ public class DailyTest extends AppTest {
 		await(() -> text(photo, R.id.tv_car_advposition).equals("CO2026120012(2)"));
 		click(photo, R.id.tv_car_advposition);
 		scroll(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheel_view_wv), 2);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		confirm();
 		assertEquals("CO2026120003(3)", text(photo, R.id.tv_car_advposition));
 	}
 
