@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public void vcheck(String reqJson){
         RequestParams params=new RequestParams();
         params.put("reqJson",reqJson);
-        HttpClient.get("http://ad-app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4VersionCheck>(this) {
+        HttpClient.get("https://ad-app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4VersionCheck>(this) {
             @Override
             public void onSuccess(ResponseParams4VersionCheck responseParams4VersionCheck) {
                 if(responseParams4VersionCheck.getRetCode().equals("0000")){

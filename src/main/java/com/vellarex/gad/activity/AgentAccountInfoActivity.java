@@ -72,7 +72,7 @@ public class AgentAccountInfoActivity extends BaseActivity implements View.OnCli
     public void getAccountInfo(String reqJson){
         RequestParams params=new RequestParams();
         params.put("reqJson",reqJson);
-        HttpClient.get("http://ad-app.example/advertisement-app/agent/agentbase", params, new MyJsonHttpResponseHandler<ResponseParams4AccountInfoList>(this) {
+        HttpClient.get("https://ad-app.example/advertisement-app/agent/agentbase", params, new MyJsonHttpResponseHandler<ResponseParams4AccountInfoList>(this) {
             @Override
             public void onSuccess(ResponseParams4AccountInfoList responseParams4AccountInfoList) {
                 if(responseParams4AccountInfoList.getRetCode().equals("0000")){

@@ -417,7 +417,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
     public void doProvince(String reqJson, final View view1) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList object) {
                 if (object.getRetCode().equals("0000")) {
@@ -454,7 +454,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
     public void doCity(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList object) {
                 if (object.getRetCode().equals("0000")) {
@@ -496,7 +496,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
     public void doArea(String reqJson) {
     RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList object) {
                 if (object.getRetCode().equals("0000")) {
@@ -585,7 +585,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
         }
         myDialog = ProgressDialog.show(AgentAddAdActivity.this, "",
                 "正在上传图片.." , true);
-        HttpClient.post("http://app.example/advertisement-app/fileupload/uploadImg", params,new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
+        HttpClient.post("https://app.example/advertisement-app/fileupload/uploadImg", params,new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
                     @Override
                     public void onSuccess(ResponseParams4Token object) {
                         myDialog.dismiss();
@@ -687,7 +687,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
         params.put("totalnumbertype", xz);
         params.put("cartype",cartype);
         params.put("acceptcontact", flag);
-        HttpClient.get("http://app.example/advertisement-app/app/agent/broworder/addBroworder", params,new MyJsonHttpResponseHandler<ResponseParams4AgentPayOrder>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/agent/broworder/addBroworder", params,new MyJsonHttpResponseHandler<ResponseParams4AgentPayOrder>(this) {
             @Override
             public void onSuccess(ResponseParams4AgentPayOrder object) {
                 if (object.getRetCode().equals("0000")) {
@@ -727,7 +727,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
         params.put("lcType", "2");
         params.put("cartype",cartype);
 
-        HttpClient.get("http://app.example/advertisement-app/app/agent/broworder/getLonglatitude", params,new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/agent/broworder/getLonglatitude", params,new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams object) {
                 if (object.getRetCode().equals("0000")) {

@@ -129,7 +129,7 @@ public class AgentAddTicketActivity extends BaseActivity implements View.OnClick
         params.put("starttime",startTime);
         params.put("endtime",endTime);
         params.put("boid",Settings.getBoid());
-        HttpClient.get("http://ad-app.example/advertisement-app/app/agent/broworder/addTicket", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://ad-app.example/advertisement-app/app/agent/broworder/addTicket", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams baseResponseParams) {
                 if(baseResponseParams.getRetCode().equals("0000")){

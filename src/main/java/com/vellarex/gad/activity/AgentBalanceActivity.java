@@ -64,7 +64,7 @@ public class AgentBalanceActivity extends BaseActivity implements View.OnClickLi
     public void getAccountMoney(String reqJson){
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/account/accountbase",params,new MyJsonHttpResponseHandler<ResponseParams4MyAccount>(AgentBalanceActivity.this) {
+        HttpClient.get("https://app.example/advertisement-app/account/accountbase",params,new MyJsonHttpResponseHandler<ResponseParams4MyAccount>(AgentBalanceActivity.this) {
             @Override
             public void onSuccess(ResponseParams4MyAccount response) {
                 if(response.getRetCode().equals("0000")){

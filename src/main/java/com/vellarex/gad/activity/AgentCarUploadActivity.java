@@ -67,9 +67,9 @@ public class AgentCarUploadActivity extends BaseActivity implements View.OnClick
 
 		carid = getIntent().getStringExtra("carid").toString();
 		if(!StringUtil.isEmpty(carid)){
-			getUploadList(RequestParamesUtil.getFuncCartUploadlist(getIntent().getStringExtra("carorderid").toString(),carid,pageNumber+"",pageSize+""), "http://app.example/advertisement-app/index/appindex");
+			getUploadList(RequestParamesUtil.getFuncCartUploadlist(getIntent().getStringExtra("carorderid").toString(),carid,pageNumber+"",pageSize+""), "https://app.example/advertisement-app/index/appindex");
 		}else {
-			getUploadList(RequestParamesUtil.getFuncAgentUploadlist(getIntent().getStringExtra("carorderid").toString(),pageNumber+"",pageSize+""),"http://app.example/advertisement-app/agent/agentbase");
+			getUploadList(RequestParamesUtil.getFuncAgentUploadlist(getIntent().getStringExtra("carorderid").toString(),pageNumber+"",pageSize+""),"https://app.example/advertisement-app/agent/agentbase");
 		}
 	}
 
@@ -122,9 +122,9 @@ public class AgentCarUploadActivity extends BaseActivity implements View.OnClick
 		lv_collect.stopRefresh();
 		lv_collect.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 		if(!StringUtil.isEmpty(carid)){
-			getUploadList(RequestParamesUtil.getFuncCartUploadlist(getIntent().getStringExtra("carorderid").toString(),carid,pageNumber+"",pageSize+""), "http://app.example/advertisement-app/index/appindex");
+			getUploadList(RequestParamesUtil.getFuncCartUploadlist(getIntent().getStringExtra("carorderid").toString(),carid,pageNumber+"",pageSize+""), "https://app.example/advertisement-app/index/appindex");
 		}else {
-			getUploadList(RequestParamesUtil.getFuncAgentUploadlist(getIntent().getStringExtra("carorderid").toString(),pageNumber+"",pageSize+""),"http://app.example/advertisement-app/agent/agentbase");
+			getUploadList(RequestParamesUtil.getFuncAgentUploadlist(getIntent().getStringExtra("carorderid").toString(),pageNumber+"",pageSize+""),"https://app.example/advertisement-app/agent/agentbase");
 		}
 	}
 
@@ -136,9 +136,9 @@ public class AgentCarUploadActivity extends BaseActivity implements View.OnClick
 			public void run() {
 				lv_collect.stopLoadMore();
 				if(!StringUtil.isEmpty(carid)){
-					getUploadList(RequestParamesUtil.getFuncCartUploadlist(getIntent().getStringExtra("carorderid").toString(),carid,pageNumber+"",pageSize+""), "http://app.example/advertisement-app/index/appindex");
+					getUploadList(RequestParamesUtil.getFuncCartUploadlist(getIntent().getStringExtra("carorderid").toString(),carid,pageNumber+"",pageSize+""), "https://app.example/advertisement-app/index/appindex");
 				}else {
-					getUploadList(RequestParamesUtil.getFuncAgentUploadlist(getIntent().getStringExtra("carorderid").toString(),pageNumber+"",pageSize+""),"http://app.example/advertisement-app/agent/agentbase");
+					getUploadList(RequestParamesUtil.getFuncAgentUploadlist(getIntent().getStringExtra("carorderid").toString(),pageNumber+"",pageSize+""),"https://app.example/advertisement-app/agent/agentbase");
 				}
 			}
 		}, 2000);

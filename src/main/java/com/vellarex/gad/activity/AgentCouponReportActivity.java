@@ -172,7 +172,7 @@ public class AgentCouponReportActivity extends BaseActivity implements View.OnCl
             params.put("starttime", starttime);
             params.put("endtime", endtime);
         }
-        HttpClient.get("http://app.example/advertisement-app/app/agent/broworder/getTicketList",params,new MyJsonHttpResponseHandler<ResponseParams4AgentCouponList>(AgentCouponReportActivity.this) {
+        HttpClient.get("https://app.example/advertisement-app/app/agent/broworder/getTicketList",params,new MyJsonHttpResponseHandler<ResponseParams4AgentCouponList>(AgentCouponReportActivity.this) {
             @Override
             public void onSuccess(ResponseParams4AgentCouponList response) {
                 if(response.getRetCode().equals("0000")){

@@ -84,7 +84,7 @@ public class AgentDirectAdDetailActivity extends BaseActivity implements View.On
     public void getAdinfo(String id){
         RequestParams params = new RequestParams();
         params.put("id", id);
-        HttpClient.get("http://app.example/advertisement-app/app/agent/broworder/getBroworder",params,new MyJsonHttpResponseHandler<ResponseParams4AgentDirectAdDetail>(AgentDirectAdDetailActivity.this) {
+        HttpClient.get("https://app.example/advertisement-app/app/agent/broworder/getBroworder",params,new MyJsonHttpResponseHandler<ResponseParams4AgentDirectAdDetail>(AgentDirectAdDetailActivity.this) {
             @Override
             public void onSuccess(ResponseParams4AgentDirectAdDetail response) {
                 if(response.getRetCode().equals("0000")){

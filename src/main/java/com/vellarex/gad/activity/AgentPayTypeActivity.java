@@ -145,7 +145,7 @@ public class AgentPayTypeActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 		params.put("reqJson", json);
-		HttpClient.get("http://app.adplatform.example/advertisement-app/account/accountbase", params,
+		HttpClient.get("https://app.adplatform.example/advertisement-app/account/accountbase", params,
 				new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 
 					@Override
@@ -202,7 +202,7 @@ public class AgentPayTypeActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 		params.put("boid", boid);
-		HttpClient.get("http://app.adplatform.example/advertisement-app/app/user/broworder/merchantBalancePay", params,
+		HttpClient.get("https://app.adplatform.example/advertisement-app/app/user/broworder/merchantBalancePay", params,
 				new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 
 					@Override
@@ -233,7 +233,7 @@ public class AgentPayTypeActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 		params.put("reqJson", json);
-		HttpClient.get("http://app.adplatform.example/advertisement-app/account/accountbase", params,
+		HttpClient.get("https://app.adplatform.example/advertisement-app/account/accountbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4WechatReq>(this) {
 
 					@Override

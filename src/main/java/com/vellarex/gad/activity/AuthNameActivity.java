@@ -81,7 +81,7 @@ public class AuthNameActivity extends BaseActivity implements View.OnClickListen
 
 		RequestParams params = new RequestParams();
 		params.put("reqJson", json);
-		HttpClient.get("http://app.adplatform.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://app.adplatform.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 
 					@Override

@@ -72,7 +72,7 @@ public class BankTypeListActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 		params.put("reqJson", json);
-		HttpClient.get("http://app.adplatform.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://app.adplatform.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4BankList>(this) {
 
 					@Override

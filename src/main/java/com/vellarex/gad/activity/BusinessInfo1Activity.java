@@ -222,7 +222,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 	public void getTypes(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adserver.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4AdTypeList>(this) {
+		HttpClient.get("https://app.adserver.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4AdTypeList>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4AdTypeList response) {
@@ -252,7 +252,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 	public void doProvince(String reqJson, final View lp_addr) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4AreaList response) {
@@ -284,7 +284,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 	public void doCity(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4AreaList response) {
@@ -324,7 +324,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 	public void doArea(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4AreaList response) {
@@ -356,7 +356,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 
-		HttpClient.get("http://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 
 			@Override
 			public void onSuccess(final BaseResponseParams response) {
@@ -380,7 +380,7 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 	
-		HttpClient.get("http://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
+		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4UserLogin response) {

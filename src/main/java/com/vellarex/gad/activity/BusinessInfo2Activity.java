@@ -288,7 +288,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
     public void getBusiness(String data) {
         RequestParams params = new RequestParams();
         params.put("reqJson", data);
-        HttpClient.get("http://app.host.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
+        HttpClient.get("https://app.host.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
             @Override
             public void onSuccess(ResponseParams4UserLogin responseParams4UserLogin) {
 
@@ -333,7 +333,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
     public void doBusinessinfo(String data) {
         RequestParams params = new RequestParams();
         params.put("reqJson", data);
-        HttpClient.get("http://app.host.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.host.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams responseParams) {
 
@@ -367,7 +367,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
         }
 
         myDialog = ProgressDialog.show(this, "", "正在上传图片..", true);
-        HttpClient.post("http://app.host.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
+        HttpClient.post("https://app.host.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
             @Override
             public void onSuccess(ResponseParams4Token responseParams) {
                 myDialog.dismiss();

@@ -621,7 +621,7 @@ public class CarAdPhotoActivity extends BaseActivity implements View.OnClickList
 public void getCarInfo(String requestparams){
     RequestParams rPar = new RequestParams();
     rPar.put("reqJson",requestparams);
-    HttpClient.get("http://app.example/advertisement-app/index/appindex", rPar, new MyJsonHttpResponseHandler<ResponseParams4CarOrderItems>(CarAdPhotoActivity.this) {
+    HttpClient.get("https://app.example/advertisement-app/index/appindex", rPar, new MyJsonHttpResponseHandler<ResponseParams4CarOrderItems>(CarAdPhotoActivity.this) {
 
         @Override
         public void onSuccess(ResponseParams4CarOrderItems obj) {
@@ -678,7 +678,7 @@ public void getCarInfo(String requestparams){
         }
         myDialog = ProgressDialog.show(CarAdPhotoActivity.this, "", "正在上传图片..", true);
 
-        HttpClient.post("http://app.example/advertisement-app/fileupload/uploadImg", rPar, new MyJsonHttpResponseHandler<ResponseParams4Token>(CarAdPhotoActivity.this) {
+        HttpClient.post("https://app.example/advertisement-app/fileupload/uploadImg", rPar, new MyJsonHttpResponseHandler<ResponseParams4Token>(CarAdPhotoActivity.this) {
 
             @Override
             public void onSuccess(ResponseParams4Token obj) {
@@ -703,7 +703,7 @@ public void getCarInfo(String requestparams){
         RequestParams rPar = new RequestParams();
         rPar.put("reqJson", reqJson);
 
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", rPar, new MyJsonHttpResponseHandler<BaseResponseParams>(CarAdPhotoActivity.this) {
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", rPar, new MyJsonHttpResponseHandler<BaseResponseParams>(CarAdPhotoActivity.this) {
 
             @Override
             public void onSuccess(BaseResponseParams obj) {

@@ -377,7 +377,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
     public void doProvince(String reqJson, final View diolagView) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        String path = "http://app.example/advertisement-app/app/appbase";
+        String path = "https://app.example/advertisement-app/app/appbase";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             public void onSuccess(ResponseParams4AreaList responseParams4AreaList) {
                 if (responseParams4AreaList.getRetCode().equals("0000")) {
@@ -411,7 +411,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
     public void doCity(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        String path = "http://app.example/advertisement-app/app/appbase";
+        String path = "https://app.example/advertisement-app/app/appbase";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             public void onSuccess(ResponseParams4AreaList responseParams4AreaList) {
                 if (responseParams4AreaList.getRetCode().equals("0000")) {
@@ -454,7 +454,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
     public void doArea(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        String path = "http://app.example/advertisement-app/app/appbase";
+        String path = "https://app.example/advertisement-app/app/appbase";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             public void onSuccess(ResponseParams4AreaList responseParams4AreaList) {
                 if (responseParams4AreaList.getRetCode().equals("0000")) {
@@ -483,7 +483,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
     public void getTypes(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        String path = "http://app.example/advertisement-app/index/appindex";
+        String path = "https://app.example/advertisement-app/index/appindex";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4AdTypeList>(this) {
             public void onSuccess(ResponseParams4AdTypeList responseParams4AdvTypeList) {
                 if (responseParams4AdvTypeList.getRetCode().equals("0000")) {
@@ -511,7 +511,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
     public void doAddAdInfo(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        String path = "http://app.example/advertisement-app/index/appindex";
+        String path = "https://app.example/advertisement-app/index/appindex";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             public void onSuccess(BaseResponseParams responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {
@@ -536,7 +536,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
     public void getAdInfo(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        String path = "http://app.example/advertisement-app/index/appindex";
+        String path = "https://app.example/advertisement-app/index/appindex";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4Adv>(this) {
             public void onSuccess(ResponseParams4Adv responseParams4Adv) {
                 if (responseParams4Adv.getRetCode().equals("0000")) {
@@ -602,7 +602,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
             e1.printStackTrace();
         }
         myDialog = ProgressDialog.show(CarAdReportActivity.this, "", "正在上传图片..", true);
-        String path = "http://app.example/advertisement-app/fileupload/uploadImg";
+        String path = "https://app.example/advertisement-app/fileupload/uploadImg";
         HttpClient.post(path, params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
             public void onSuccess(ResponseParams4Token responseParams4TokenBean) {
                 myDialog.dismiss();

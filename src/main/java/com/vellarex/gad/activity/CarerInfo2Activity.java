@@ -337,7 +337,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void getCarowner(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
 
             @Override
             public void onSuccess(ResponseParams4UserLogin response) {
@@ -394,7 +394,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doProvince(String reqJson, final View view) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList response) {
@@ -427,7 +427,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doCity(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList response) {
@@ -468,7 +468,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doArea(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList response) {
@@ -500,7 +500,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void getCarAll(String reqJson, final String cb_id) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4CarList response) {
@@ -530,7 +530,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doCarAll(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4CarList response) {
@@ -579,7 +579,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doCarType(String reqJson, final String cm_id) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4CarList response) {
@@ -611,7 +611,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doCarType(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4CarList response) {
@@ -661,7 +661,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void doOk(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 
             @Override
             public void onSuccess(BaseResponseParams response) {

@@ -182,7 +182,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
     public void doCarerinfo(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(CarerInfoActivity.this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(CarerInfoActivity.this) {
             @Override
             public void onSuccess(BaseResponseParams baseResponseParams) {
                 if (baseResponseParams.getRetCode().equals("0000")) {
@@ -208,7 +208,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
     public void getCarowner(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(CarerInfoActivity.this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(CarerInfoActivity.this) {
             @Override
             public void onSuccess(ResponseParams4UserLogin result) {
                 if (result.getRetCode().equals("0000")) {
@@ -551,7 +551,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         myDialog = ProgressDialog.show(CarerInfoActivity.this, "", "正在上传图片..", true);
-        HttpClient.post("http://api.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(CarerInfoActivity.this) {
+        HttpClient.post("https://api.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(CarerInfoActivity.this) {
             @Override
             public void onSuccess(ResponseParams4Token result) {
                 myDialog.dismiss();

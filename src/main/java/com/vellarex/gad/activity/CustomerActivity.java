@@ -66,7 +66,7 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 	public void getCustomer(String json){
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		HttpClient.get("http://app.example/advertisement-app/sales/salesbase", requestParams, new MyJsonHttpResponseHandler<ResponseParams4MyCustomerList>(this) {
+		HttpClient.get("https://app.example/advertisement-app/sales/salesbase", requestParams, new MyJsonHttpResponseHandler<ResponseParams4MyCustomerList>(this) {
 			@Override
 			public void onSuccess(ResponseParams4MyCustomerList paramT) {
 				if (paramT.getRetCode().equals("0000")) {

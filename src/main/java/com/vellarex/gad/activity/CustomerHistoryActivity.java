@@ -54,7 +54,7 @@ public class CustomerHistoryActivity extends BaseActivity implements View.OnClic
 	public void doGiftInfo(String json){
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		HttpClient.get("http://app.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
+		HttpClient.get("https://app.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
 			@Override
 			public void onSuccess(ResponseParams4GiftInfo paramT) {
 				if (paramT.getRetCode().equals("0000")) {

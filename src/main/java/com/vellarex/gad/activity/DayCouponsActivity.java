@@ -68,7 +68,7 @@ public class DayCouponsActivity extends BaseActivity implements View.OnClickList
 	public void getAdVoucher(String boid){
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("boid", boid);
-		HttpClient.get("http://app.example/advertisement-app/app/user/broworder/getTicketList", requestParams, new MyJsonHttpResponseHandler<ResponseParams4VoucherList>(this) {
+		HttpClient.get("https://app.example/advertisement-app/app/user/broworder/getTicketList", requestParams, new MyJsonHttpResponseHandler<ResponseParams4VoucherList>(this) {
 			@Override
 			public void onSuccess(ResponseParams4VoucherList paramT) {
 				if (paramT.getRetCode().equals("0000")) {

@@ -158,7 +158,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 	public void doCarOrder(String json) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		HttpClient.get("http://app.example/advertisement-app/index/appindex", requestParams,
+		HttpClient.get("https://app.example/advertisement-app/index/appindex", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(this) {
 					@Override
 					public void onSuccess(ResponseParams4CarorderList paramT) {

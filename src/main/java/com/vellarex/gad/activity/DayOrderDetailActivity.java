@@ -132,7 +132,7 @@ public class DayOrderDetailActivity extends BaseActivity implements View.OnClick
     public void getOrderInfo(String reqJson) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("reqJson", reqJson);
-        HttpClient.get("http://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4Carorder>(this) {
+        HttpClient.get("https://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4Carorder>(this) {
 
             @Override
             public void onSuccess(ResponseParams4Carorder responseParams) {
@@ -174,7 +174,7 @@ public class DayOrderDetailActivity extends BaseActivity implements View.OnClick
     public void doCarLinkme(String reqJson) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("reqJson", reqJson);
-        HttpClient.get("http://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {
@@ -195,7 +195,7 @@ public class DayOrderDetailActivity extends BaseActivity implements View.OnClick
     public void doCarCollect(String reqJson) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("reqJson", reqJson);
-        HttpClient.get("http://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {
@@ -216,7 +216,7 @@ public class DayOrderDetailActivity extends BaseActivity implements View.OnClick
     public void doCarReceipt(String reqJson) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("reqJson", reqJson);
-        HttpClient.get("http://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
+        HttpClient.get("https://app.adplatform.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
 
             @Override
             public void onSuccess(ResponseParams4GiftInfo responseParams) {

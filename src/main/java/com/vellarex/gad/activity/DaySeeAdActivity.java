@@ -295,7 +295,7 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
         params.put("agentId",agentId);
         params.put("conmobile",conmobile);
         params.put("conname",conname);
-        HttpClient.get("http://app.example/advertisement-app/app/user/broworder/addBrowcontacts", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/user/broworder/addBrowcontacts", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             public void onSuccess(BaseResponseParams resp) {
                 if(resp.getRetCode().equals("0000")){
                     ToastUtil.showShort(getApplicationContext(), "提交成功,商家稍后会联系您");
@@ -317,7 +317,7 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("orderId",orderId);
         params.put("carid",carid);
-        HttpClient.get("http://app.example/advertisement-app/app/user/broworder/getRedpacket", params, new MyJsonHttpResponseHandler<ResponseParams4RpPacket>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/user/broworder/getRedpacket", params, new MyJsonHttpResponseHandler<ResponseParams4RpPacket>(this) {
             public void onSuccess(ResponseParams4RpPacket resp) {
                 if(resp.getRetCode().equals("0000")){
                     tv_msg.setText(StringUtil.parseAmountStr(resp.getDatalist().getRpMoney()));
@@ -350,7 +350,7 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("orderId",orderId);
         params.put("carid",carid);
-        HttpClient.get("http://app.example/advertisement-app/app/user/broworder/getIsRedpacket", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/user/broworder/getIsRedpacket", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             public void onSuccess(BaseResponseParams resp) {
                 if(resp.getRetCode().equals("0000")){
                     handler.postDelayed(runnable,time);
@@ -377,7 +377,7 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
         params.put("pageNumber",pageNumber);
         params.put("longitude",longitude);
         params.put("latitude",latitude);
-        HttpClient.get("http://app.example/advertisement-app/app/user/broworder/list", params, new MyJsonHttpResponseHandler<ResponseParams4SeeAdList>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/user/broworder/list", params, new MyJsonHttpResponseHandler<ResponseParams4SeeAdList>(this) {
             public void onSuccess(ResponseParams4SeeAdList resp) {
                 if(resp.getRetCode().equals("0000")){
                     if(resp.getDatalist().size()>0){

@@ -101,7 +101,7 @@ public class DayShareActivity extends BaseActivity implements View.OnClickListen
 	public void getShareInfo(String RequestParams){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", RequestParams);
-		HttpClient.get("http://app.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://app.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4Share>(this) {
 					@Override
 					public void onSuccess(ResponseParams4Share result) {

@@ -119,7 +119,7 @@ public class EarnsActivity extends BaseActivity implements View.OnClickListener 
 	public void getAccountMoney(String RequestParams){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", RequestParams);
-		HttpClient.get("http://app.example/advertisement-app/account/accountbase", params,
+		HttpClient.get("https://app.example/advertisement-app/account/accountbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4MyAccount>(this) {
 					@Override
 					public void onSuccess(ResponseParams4MyAccount result) {
@@ -149,7 +149,7 @@ public class EarnsActivity extends BaseActivity implements View.OnClickListener 
 	public void getMyEarns(String RequestParams){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", RequestParams);
-		HttpClient.get("http://app.example/advertisement-app/index/appindex", params,
+		HttpClient.get("https://app.example/advertisement-app/index/appindex", params,
 				new MyJsonHttpResponseHandler<ResponseParams4MyProfit>(this) {
 					@Override
 					public void onSuccess(ResponseParams4MyProfit result) {

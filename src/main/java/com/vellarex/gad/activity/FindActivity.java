@@ -378,7 +378,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         params.put("totalnumbertype", "1");
         params.put("acceptcontact", "1");
 
-        HttpClient.get("http://api.example/advertisement-app/app/user/broworder/addBroworder", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
+        HttpClient.get("https://api.example/advertisement-app/app/user/broworder/addBroworder", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
             @Override
             public void onSuccess(ResponseParams4GiftInfo responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {
@@ -440,7 +440,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         // and the previous vpro_* values.
         RequestParams params = new RequestParams();
         params.put("reqJson", areaInfo);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList areaResponseParams) {
@@ -479,7 +479,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         // the city and area temporary values to "", so confirming shows only the province.
         RequestParams params = new RequestParams();
         params.put("reqJson", areaInfo);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList areaResponseParams) {
@@ -526,7 +526,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         // Loads districts for the chosen city and preselects the first one.
         RequestParams params = new RequestParams();
         params.put("reqJson", areaInfo);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList areaResponseParams) {
                 if (areaResponseParams.getRetCode().equals("0000")) {
@@ -629,7 +629,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         myDialog = ProgressDialog.show(FindActivity.this, "", "正在上传图片..", true);
-        HttpClient.post("http://api.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
+        HttpClient.post("https://api.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
             @Override
             public void onSuccess(ResponseParams4Token responseParams) {
               myDialog.dismiss();

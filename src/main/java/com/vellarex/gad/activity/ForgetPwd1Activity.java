@@ -193,7 +193,7 @@ public class ForgetPwd1Activity extends BaseActivity implements View.OnClickList
 	public void doRegister(String RequestParams) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", RequestParams);
-		HttpClient.post("http://app.example/advertisement-app/app/appbase", params,
+		HttpClient.post("https://app.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
 					@Override
 					public void onSuccess(ResponseParams4UserRegister result) {

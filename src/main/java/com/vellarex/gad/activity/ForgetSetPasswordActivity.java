@@ -274,7 +274,7 @@ public class ForgetSetPasswordActivity extends BaseActivity implements View.OnCl
 	public void getSetPass(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+		HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 			@Override
 			public void onSuccess(BaseResponseParams t) {
 				if (t.getRetCode().equals("0000")) {

@@ -99,7 +99,7 @@ public class ForgetVerifyCodeActivity extends BaseActivity implements View.OnCli
 	public void getVerifyCode(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+		HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 			@Override
 			public void onSuccess(BaseResponseParams t) {
 				if (t.getRetCode().equals("0000")) {
@@ -125,7 +125,7 @@ public class ForgetVerifyCodeActivity extends BaseActivity implements View.OnCli
 	public void getAgainVerifyCode(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
+		HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
 			@Override
 			public void onSuccess(ResponseParams4UserRegister t) {
 				if (t.getRetCode().equals("0000")) {

@@ -133,7 +133,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     public void doGiftInfo(String json) {
         RequestParams params = new RequestParams();
         params.put("reqJson", json);
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", params,
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", params,
                 new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(HelpActivity.this) {
                     @Override
                     public void onSuccess(ResponseParams4GiftInfo response) {

@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity implements
 	public void doLogin(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://api.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://api.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
 					@SuppressWarnings("deprecation")
 					@Override

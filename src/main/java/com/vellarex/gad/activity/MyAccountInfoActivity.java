@@ -82,7 +82,7 @@ public class MyAccountInfoActivity extends BaseActivity implements
     public void getAccountInfo(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://api.example/advertisement-app/account/accountbase", params,
+        HttpClient.get("https://api.example/advertisement-app/account/accountbase", params,
                 new MyJsonHttpResponseHandler<ResponseParams4AccountInfoList>(
                         this) {
                     @Override

@@ -505,7 +505,7 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         myDialog = ProgressDialog.show(MyApprealActivity.this, "", "正在上传图片..", true);
-        HttpClient.post("http://app.adservice.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
+        HttpClient.post("https://app.adservice.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
             @Override
             public void onSuccess(ResponseParams4Token responseParams) {
                 myDialog.dismiss();
@@ -532,7 +532,7 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
     public void doAppeal(String str) {
         RequestParams params = new RequestParams();
         params.put("reqJson", str);
-        HttpClient.get("http://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {
@@ -553,7 +553,7 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
     public void getCarAppealInfo(String str) {
         RequestParams params = new RequestParams();
         params.put("reqJson", str);
-        HttpClient.get("http://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CarOrderApealList>(this) {
+        HttpClient.get("https://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CarOrderApealList>(this) {
             @Override
             public void onSuccess(ResponseParams4CarOrderApealList responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {

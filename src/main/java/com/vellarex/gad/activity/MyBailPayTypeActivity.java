@@ -116,7 +116,7 @@ public class MyBailPayTypeActivity extends BaseActivity implements
     public void doPay(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://api.example/advertisement-app/account/accountbase", params,
+        HttpClient.get("https://api.example/advertisement-app/account/accountbase", params,
                 new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
                     @Override
                     public void onSuccess(BaseResponseParams response) {
@@ -191,7 +191,7 @@ public class MyBailPayTypeActivity extends BaseActivity implements
     public void doWexin(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://api.example/advertisement-app/account/accountbase", params,
+        HttpClient.get("https://api.example/advertisement-app/account/accountbase", params,
                 new MyJsonHttpResponseHandler<ResponseParams4WechatReq>(this) {
                     @Override
                     public void onSuccess(ResponseParams4WechatReq response) {

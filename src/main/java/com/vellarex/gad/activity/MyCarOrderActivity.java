@@ -113,7 +113,7 @@ public class MyCarOrderActivity extends BaseActivity implements OnClickListener 
 	public void getOrderList(String json) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		com.vellarex.gad.https.HttpClient.get("http://app.adhost.example/advertisement-app/index/appindex", requestParams,
+		com.vellarex.gad.https.HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(this) {
 					@Override
 					public void onSuccess(ResponseParams4CarorderList responseParams4CarorderList) {

@@ -130,7 +130,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener, 
 	public void doDelete(String json) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		HttpClient.get("http://app.adhost.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4CateList>(this) {
+		HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams, new MyJsonHttpResponseHandler<ResponseParams4CateList>(this) {
 			@Override
 			public void onSuccess(ResponseParams4CateList responseParams4CateList) {
 				if (responseParams4CateList.getRetCode().equals("0000")) {
@@ -150,7 +150,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener, 
 	public void getCollectList(String json) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		HttpClient.get("http://app.adhost.example/advertisement-app/index/appindex", requestParams,
+		HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(this) {
 					@Override
 					public void onSuccess(ResponseParams4CarorderList responseParams4CarorderList) {

@@ -73,7 +73,7 @@ public class MyCouponsActivity extends BaseActivity implements OnClickListener, 
 	public void getAdVoucher(String carid) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("carid", carid);
-		HttpClient.get("http://app.adhost.example/advertisement-app/app/user/broworder/getTicketRecordList", requestParams,
+		HttpClient.get("https://app.adhost.example/advertisement-app/app/user/broworder/getTicketRecordList", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4MyTicketList>(this) {
 					@Override
 					public void onSuccess(ResponseParams4MyTicketList responseParams4MyTicketList) {

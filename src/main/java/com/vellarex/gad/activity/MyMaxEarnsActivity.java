@@ -70,7 +70,7 @@ public class MyMaxEarnsActivity extends BaseActivity implements OnClickListener 
 	public void getEarns(String json) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		HttpClient.get("http://app.adhost.example/advertisement-app/index/appindex", requestParams,
+		HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4CarMaxEarns>(this) {
 					@Override
 					public void onSuccess(ResponseParams4CarMaxEarns responseParams4CarMaxEarns) {

@@ -79,7 +79,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 	public void getShareearns(String para){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", para);
-		HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CarShareEarns>(this) {
+		HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CarShareEarns>(this) {
 			@Override
 			public void onSuccess(ResponseParams4CarShareEarns response) {
 				if (response.getRetCode().equals("0000")) {

@@ -61,7 +61,7 @@ public class MyWithdrawActivity extends BaseActivity implements View.OnClickList
 	public void getBankCard(String para){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", para);
-		HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+		HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 			@Override
 			public void onSuccess(BaseResponseParams response) {
 				if (response.getRetCode().equals("0000")) {
@@ -91,7 +91,7 @@ public class MyWithdrawActivity extends BaseActivity implements View.OnClickList
 	public void getwithDraw(String para){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", para);
-		HttpClient.get("http://app.example/advertisement-app/account/accountbase", params, new MyJsonHttpResponseHandler<ResponseParams4MyAccount>(this) {
+		HttpClient.get("https://app.example/advertisement-app/account/accountbase", params, new MyJsonHttpResponseHandler<ResponseParams4MyAccount>(this) {
 			@Override
 			public void onSuccess(ResponseParams4MyAccount response) {
 				myDialog.dismiss();

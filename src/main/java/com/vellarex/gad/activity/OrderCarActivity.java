@@ -116,7 +116,7 @@ public class OrderCarActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("reqJson", jsonstr);
 
-        HttpClient.get("http://testapp.api.example/advertisement-app/index/appindex", params,
+        HttpClient.get("https://testapp.api.example/advertisement-app/index/appindex", params,
                 new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(OrderCarActivity.this){
 
                     @Override

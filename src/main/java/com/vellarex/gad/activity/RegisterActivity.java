@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void doRegister(String para) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", para);
-		HttpClient.post("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
+		HttpClient.post("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
 			@Override
 			public void onSuccess(ResponseParams4UserRegister response) {
 				if (response.getRetCode().equals("0000")) {

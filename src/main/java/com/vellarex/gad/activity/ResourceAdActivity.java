@@ -124,7 +124,7 @@ public class ResourceAdActivity extends BaseActivity implements View.OnClickList
 	public void doAddReport(String reqJson){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+		HttpClient.get("https://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
 
 			@Override
 			public void onSuccess(BaseResponseParams params) {
@@ -153,7 +153,7 @@ public class ResourceAdActivity extends BaseActivity implements View.OnClickList
 	public void doAddAd(String reqJson){
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4AddAdResource>(this) {
+		HttpClient.get("https://app.adservice.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4AddAdResource>(this) {
 
 			@Override
 			public void onSuccess(ResponseParams4AddAdResource params) {
@@ -198,7 +198,7 @@ public class ResourceAdActivity extends BaseActivity implements View.OnClickList
         }
         // The dialog is shown before posting and dismissed in both callbacks.
         myDialog = ProgressDialog.show(this, "", "正在上传图片..", true);
-        HttpClient.post("http://app.adservice.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
+        HttpClient.post("https://app.adservice.example/advertisement-app/fileupload/uploadImg", params, new MyJsonHttpResponseHandler<ResponseParams4Token>(this) {
 
 			@Override
 			public void onSuccess(ResponseParams4Token model) {

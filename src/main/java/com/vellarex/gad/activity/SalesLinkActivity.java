@@ -102,7 +102,7 @@ public class SalesLinkActivity extends BaseActivity implements View.OnClickListe
 	public void getAgentInfo(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adservice.example/advertisement-app/sales/salesbase", params,
+		HttpClient.get("https://app.adservice.example/advertisement-app/sales/salesbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4SaoAgent>(this) {
 
 					@Override
@@ -150,7 +150,7 @@ public class SalesLinkActivity extends BaseActivity implements View.OnClickListe
 	public void doReceipt(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adservice.example/advertisement-app/sales/salesbase", params,
+		HttpClient.get("https://app.adservice.example/advertisement-app/sales/salesbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4SaoAgent>(this) {
 
 					@Override

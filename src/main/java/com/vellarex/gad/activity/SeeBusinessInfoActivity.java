@@ -100,7 +100,7 @@ public class SeeBusinessInfoActivity extends BaseActivity implements View.OnClic
 	public void getBusiness(String reqJson){
 		RequestParams reParams = new RequestParams();
 		reParams.put("reqJson", reqJson);
-		String URL = "http://api.example/advertisement-app/app/appbase";
+		String URL = "https://api.example/advertisement-app/app/appbase";
 		HttpClient.get(URL, reParams, new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
 			@Override
 			public void onSuccess(ResponseParams4UserLogin result) {

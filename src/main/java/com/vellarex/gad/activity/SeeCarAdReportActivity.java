@@ -84,7 +84,7 @@ public class SeeCarAdReportActivity extends BaseActivity implements View.OnClick
 	public void getAdInfo(String reqJson){
 		RequestParams reParams = new RequestParams();
 		reParams.put("reqJson", reqJson);
-		String URL = "http://api.example/advertisement-app/index/appindex";
+		String URL = "https://api.example/advertisement-app/index/appindex";
 		HttpClient.get(URL, reParams, new MyJsonHttpResponseHandler<ResponseParams4Adv>(this) {
 			@Override
 			public void onSuccess(ResponseParams4Adv result) {

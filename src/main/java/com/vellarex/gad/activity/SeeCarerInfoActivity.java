@@ -105,7 +105,7 @@ public class SeeCarerInfoActivity extends BaseActivity implements View.OnClickLi
 	public void getCarowner(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.service.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://app.service.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4UserLogin>(this) {
 
 					@Override
@@ -287,7 +287,7 @@ public class SeeCarerInfoActivity extends BaseActivity implements View.OnClickLi
 	public void getCarAll(String reqJson, final String cb_id) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.service.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://app.service.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
 
 					@Override
@@ -324,7 +324,7 @@ public class SeeCarerInfoActivity extends BaseActivity implements View.OnClickLi
 	public void doCarType(String reqJson, final String cm_id) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.service.example/advertisement-app/app/appbase", params,
+		HttpClient.get("https://app.service.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4CarList>(this) {
 
 					@Override

@@ -243,7 +243,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     public void getSetPass(String reqJson){
         RequestParams params=new RequestParams();
         params.put("reqJson",reqJson);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams bean) {
                 if(bean.getRetCode().equals("0000")){//设置成功

@@ -111,7 +111,7 @@ public class SoureFromActivity extends BaseActivity implements View.OnClickListe
     public void doSoureFrom(String reqJson){
         RequestParams params=new RequestParams();
         params.put("reqJson",reqJson);
-        HttpClient.get("http://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
+        HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
             @Override
             public void onSuccess(ResponseParams4UserRegister bean) {
                 if(bean.getRetCode().equals("0000")){

@@ -107,7 +107,7 @@ public class TgylDetailInfoActivity extends BaseActivity implements View.OnClick
 	public void doGiftReceipt(String reqJson) {
 		RequestParams params = new RequestParams() ;
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://gad.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
+		HttpClient.get("https://gad.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
 			@Override
 			public void onSuccess(ResponseParams4GiftInfo responseParams) {
 				if (responseParams.getRetCode().equals("0000")) {
@@ -131,7 +131,7 @@ public class TgylDetailInfoActivity extends BaseActivity implements View.OnClick
 	public void doGiftInfo(String reqJson) {
 				RequestParams params = new RequestParams() ;
 				params.put("reqJson", reqJson);
-				HttpClient.get("http://gad.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
+				HttpClient.get("https://gad.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(this) {
 					@Override
 					public void onSuccess(ResponseParams4GiftInfo responseParams) {
 						if (responseParams.getRetCode().equals("0000")) {

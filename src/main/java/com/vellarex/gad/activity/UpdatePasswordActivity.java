@@ -291,7 +291,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     public void getSetPass(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {

@@ -98,7 +98,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     public void getVerifyCode(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<BaseResponseParams>(this) {
             @Override
             public void onSuccess(BaseResponseParams responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {
@@ -120,7 +120,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     public void getAgainVerifyCode(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
+        HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
             @Override
             public void onSuccess(ResponseParams4UserRegister responseParams) {
                 if (responseParams.getRetCode().equals("0000")) {

@@ -222,7 +222,7 @@ public class AgentOrderFragment extends Fragment implements
 	public void getDirectAd(String agentid) {
 		RequestParams params = new RequestParams();
 		params.put("agentid", agentid);
-		HttpClient.get("http://app.adshop.example/advertisement-app/app/agent/broworder/list", params,
+		HttpClient.get("https://app.adshop.example/advertisement-app/app/agent/broworder/list", params,
 				new MyJsonHttpResponseHandler<ResponseParams4AgentDAdList>(getActivity()) {
 
 					@Override
@@ -254,7 +254,7 @@ public class AgentOrderFragment extends Fragment implements
 	public void doAgentOrder(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adshop.example/advertisement-app/agent/agentbase", params,
+		HttpClient.get("https://app.adshop.example/advertisement-app/agent/agentbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(
 						getActivity()) {
 
@@ -292,7 +292,7 @@ public class AgentOrderFragment extends Fragment implements
 	public void doAgentResourceAd(String reqJson) {
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
-		HttpClient.get("http://app.adshop.example/advertisement-app/agent/agentbase", params,
+		HttpClient.get("https://app.adshop.example/advertisement-app/agent/agentbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4ResourceAdList>(
 						getActivity()) {
 

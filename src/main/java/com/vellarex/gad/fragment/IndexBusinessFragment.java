@@ -181,7 +181,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 		HttpClient.get(
-				"http://app.example/advertisement-app/index/appindex",
+				"https://app.example/advertisement-app/index/appindex",
 				params, new MyJsonHttpResponseHandler<ResponseParams4CateList>(
 						getActivity()) {
 					@Override
@@ -257,7 +257,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 		HttpClient.get(
-				"http://app.example/advertisement-app/index/appindex",
+				"https://app.example/advertisement-app/index/appindex",
 				params,
 				new MyJsonHttpResponseHandler<ResponseParams4YqxInfoList>(
 						getActivity()) {
@@ -297,7 +297,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson2);
 		HttpClient
-				.get("http://app.example/advertisement-app/agent/agentbase",
+				.get("https://app.example/advertisement-app/agent/agentbase",
 						params,
 						new MyJsonHttpResponseHandler<ResponseParams4CustomerList>(
 								getActivity()) {

@@ -186,7 +186,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
     public void doDelete(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CateList>(getActivity()) {
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CateList>(getActivity()) {
             @Override
             public void onSuccess(ResponseParams4CateList responseParams4CateList) {
                 if (responseParams4CateList.getRetCode().equals("0000")) {
@@ -207,7 +207,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
     public void doGiftInfo(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(getActivity()) {
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftInfo>(getActivity()) {
             @Override
             public void onSuccess(ResponseParams4GiftInfo info) {
                 if (info.getRetCode().equals("0000")) {
@@ -248,7 +248,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
     public void getCate(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CateList>(getActivity()) {
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4CateList>(getActivity()) {
             @Override
             public void onSuccess(ResponseParams4CateList responseParams4CateList) {
                 if (responseParams4CateList.getRetCode().equals("0000")) {
@@ -273,7 +273,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
     public void getGiftList(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftList>(getActivity()) {
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4GiftList>(getActivity()) {
             @Override
             public void onSuccess(ResponseParams4GiftList responseParams4GiftList) {
                 if (responseParams4GiftList.getRetCode().equals("0000")) {
@@ -304,7 +304,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
     public void getQytList(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
-        HttpClient.get("http://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4YqxInfoList>(getActivity()) {
+        HttpClient.get("https://app.example/advertisement-app/index/appindex", params, new MyJsonHttpResponseHandler<ResponseParams4YqxInfoList>(getActivity()) {
             @Override
             public void onSuccess(ResponseParams4YqxInfoList responseParams4YqxInfoList) {
                 if (responseParams4YqxInfoList.getRetCode().equals("0000")) {

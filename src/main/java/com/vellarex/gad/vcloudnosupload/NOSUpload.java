@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * and object name, putFileByHttp sends the file's bytes to that object.
  */
 public class NOSUpload {
-    private static final String SERVER = "http://vod.example";
+    private static final String SERVER = "https://vod.example";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> uploadContexts = new ConcurrentHashMap<>();
