@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.vellarex.gad.activity.*;
@@ -39,6 +40,13 @@ public class AccountFlowTest extends AppTest {
 		code(verify, backend.lastCode(NEW));
 
 		SetPasswordActivity set = next(verify, SetPasswordActivity.class);
+		// a focused field's bar fills step by step, the main thread never sleeping
+		set.findViewById(R.id.et_setpass_againpwd).requestFocus();
+		shadowOf(Looper.getMainLooper()).idle();
+		ProgressBar bar = set.findViewById(R.id.pb_progress_bar2);
+		assertTrue(bar.getProgress() < 100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(100, bar.getProgress());
 		type(set, R.id.et_setpass_pwd, "abc12345");
 		assertEquals(R.drawable.icon_passmid, shownRes(set));
 		type(set, R.id.et_setpass_pwd, NEW_PASSWORD);

@@ -42,6 +42,11 @@ public class SignInTest extends AppTest {
 		assertEquals("1", Settings.getCarid());
 		assertEquals("1", Settings.getAccountid());
 		assertTabs(main, IndexFragment.class, "首页", DayFragment.class, "日常", MyFragment.class, "我的");
+		// the next start refills the account but keeps no password
+		assertFalse(Settings.getPrefs().getAll().containsValue(PASSWORD));
+		LoginActivity again = (LoginActivity) launch();
+		assertEquals(CAR_OWNER, text(again, R.id.et_login_tel));
+		assertEquals("", text(again, R.id.et_login_pwd));
 	}
 
 	@Test

@@ -171,9 +171,12 @@ public class ForgetSetPasswordActivity extends BaseActivity implements View.OnCl
 					icon_close.setBounds(0, 0, icon_close.getMinimumWidth(), icon_close.getMinimumHeight());
 					editText.setCompoundDrawables(null, null, icon_close, null);
 				} else {
-					btn_setpass.setBackgroundResource(R.drawable.btn_unlogin);
+					// 两个输入框都为空时按钮才变灰，第一个输入框为空时强度图标才复位
+					if (et_setpass_pwd.getText().toString().equals("") && et_setpass_againpwd.getText().toString().equals(""))
+						btn_setpass.setBackgroundResource(R.drawable.btn_unlogin);
 					editText.setCompoundDrawables(null, null, null, null);
-					iv_passno.setImageDrawable(getResources().getDrawable(R.drawable.icon_passno));
+					if (editText.getId() == R.id.et_setpass_pwd)
+						iv_passno.setImageDrawable(getResources().getDrawable(R.drawable.icon_passno));
 				}
 			}
 
@@ -232,13 +235,9 @@ public class ForgetSetPasswordActivity extends BaseActivity implements View.OnCl
 		@SuppressWarnings("static-access")
 		@Override
 		public void run() {
-			for (int i = 0; i <= 100; i++) {
-				pb_progress_bar1.setProgress(i);
-				try {
-					Thread.sleep(2);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			pb_progress_bar1.incrementProgressBy(1);
+			if (pb_progress_bar1.getProgress() < 100) {
+				mHandler.postDelayed(this, 2);
 			}
 		}
 	};
@@ -257,13 +256,9 @@ public class ForgetSetPasswordActivity extends BaseActivity implements View.OnCl
 	private Runnable mRunnable1 = new Runnable() {
 		@Override
 		public void run() {
-			for (int i = 0; i <= 100; i++) {
-				pb_progress_bar2.setProgress(i);
-				try {
-					Thread.sleep(2);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			pb_progress_bar2.incrementProgressBy(1);
+			if (pb_progress_bar2.getProgress() < 100) {
+				mHandler.postDelayed(this, 2);
 			}
 		}
 	};

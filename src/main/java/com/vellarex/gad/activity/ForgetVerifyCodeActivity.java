@@ -93,6 +93,12 @@ public class ForgetVerifyCodeActivity extends BaseActivity implements View.OnCli
 		mCountDownTimer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCountDownTimer.cancel();
+	}
+
 	/**
 	 * 校验验证码
 	 */

@@ -178,13 +178,9 @@ public class LoginActivity extends BaseActivity implements
 	/** 进度条rubbable **/
 	private Runnable mRunnable = new Runnable() {
 		public void run() {
-			for (int i = 0; i <= 100; i++) {
-				pb_progress_bar1.setProgress(i);
-				try {
-					Thread.sleep(1);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			pb_progress_bar1.incrementProgressBy(1);
+			if (pb_progress_bar1.getProgress() < 100) {
+				mHandler.postDelayed(this, 1);
 			}
 		}
 	};
@@ -192,13 +188,9 @@ public class LoginActivity extends BaseActivity implements
 	/** 进度条rubbable1 **/
 	private Runnable mRunnable1 = new Runnable() {
 		public void run() {
-			for (int i = 0; i <= 100; i++) {
-				pb_progress_bar2.setProgress(i);
-				try {
-					Thread.sleep(1);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+			pb_progress_bar2.incrementProgressBy(1);
+			if (pb_progress_bar2.getProgress() < 100) {
+				mHandler.postDelayed(this, 1);
 			}
 		}
 	};
@@ -418,7 +410,7 @@ public class LoginActivity extends BaseActivity implements
 							Settings.setLoginUser(et_login_tel.getText().toString());
 							Settings.setUsertype(res.getCustomuser()
 									.getUsertype());
-							Settings.setPwd(et_login_pwd.getText().toString());
+							Settings.setPwd(""); // 密码不存本地，下次启动不回填
 							Settings.setState(res.getCustomuser().getState());
 							Settings.setIslogin("true");
 

@@ -26,6 +26,7 @@ public class MainActivity extends AppCompatActivity implements
 		BottomTabBar.OnTabChangeListener {
 	private BottomTabBar bottomNavigationBar;
 	int num = 0;
+	long backTime = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
-			if (num == 1) {
+			if (num == 1 && System.currentTimeMillis() - backTime < 2000) {
 				Intent i = new Intent(Intent.ACTION_MAIN);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				i.addCategory(Intent.CATEGORY_HOME);
@@ -73,7 +74,8 @@ public class MainActivity extends AppCompatActivity implements
 				MyApplication.getInstance().clearActivity();
 
 			} else {
-				num += 1;
+				num = 1;
+				backTime = System.currentTimeMillis();
 				ToastUtil.showShort(getApplicationContext(), "再按一次退出程序");
 			}
 			return true;

@@ -163,9 +163,14 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     editText.setCompoundDrawables(null,null,drawable,null);
                 }else{
-                    btn_setpass.setBackgroundResource(R.drawable.btn_unlogin);
+                    //两个输入框都为空时按钮才变灰，第一个输入框为空时强度图标才复位
+                    if(et_setpass_pwd.getText().toString().equals("")&&et_setpass_againpwd.getText().toString().equals("")){
+                        btn_setpass.setBackgroundResource(R.drawable.btn_unlogin);
+                    }
                     editText.setCompoundDrawables(null,null,null,null);
-                    iv_passno.setImageDrawable(getResources().getDrawable(R.drawable.icon_passno));
+                    if(editText.getId()==R.id.et_setpass_pwd){
+                        iv_passno.setImageDrawable(getResources().getDrawable(R.drawable.icon_passno));
+                    }
                 }
             }
         });
@@ -210,25 +215,17 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     //进度条跑动线程
     private Runnable mRunnable = new Runnable(){
         public void run(){
-            for(int i = 0; i <= 100; i++){
-                pb_progress_bar1.setProgress(i);
-                try{
-                    Thread.sleep(10);
-                }catch(InterruptedException e){
-                    e.printStackTrace();
-                }
+            pb_progress_bar1.incrementProgressBy(1);
+            if(pb_progress_bar1.getProgress() < 100){
+                mHandler.postDelayed(this, 10);
             }
         }
     };
     private Runnable mRunnable1 = new Runnable(){
         public void run(){
-            for(int i = 0; i <= 100; i++){
-                pb_progress_bar2.setProgress(i);
-                try{
-                    Thread.sleep(2);
-                }catch(InterruptedException e){
-                    e.printStackTrace();
-                }
+            pb_progress_bar2.incrementProgressBy(1);
+            if(pb_progress_bar2.getProgress() < 100){
+                mHandler.postDelayed(this, 2);
             }
         }
     };

@@ -37,14 +37,10 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     private Runnable mRunnable = new Runnable() {
 
         public void run() {
-            //每次循环,进度条增加1
-            for(int i = 0; i <= 100; i++ ) {
-                pb_progress_bar1.setProgress(i);
-                try {//每执行一次循环体,线程休眠2毫秒
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+            //每次执行,进度条增加1,未满则2毫秒后再执行
+            pb_progress_bar1.incrementProgressBy(1);
+            if (pb_progress_bar1.getProgress() < 100) {
+                mHandler.postDelayed(this, 2);
             }
         }
     };
@@ -52,14 +48,10 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     //设置第二个进度条
     private Runnable mRunnable1 = new Runnable() {
         public void run() {
-            //每次循环,进度条增加1
-            for(int i = 0; i <= 100; i++ ) {
-                pb_progress_bar2.setProgress(i);
-                try {//每执行一次循环体,线程休眠2毫秒
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+            //每次执行,进度条增加1,未满则2毫秒后再执行
+            pb_progress_bar2.incrementProgressBy(1);
+            if (pb_progress_bar2.getProgress() < 100) {
+                mHandler.postDelayed(this, 2);
             }
         }
     };
@@ -67,14 +59,10 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     //设置第三个进度条
     private Runnable mRunnable2 = new Runnable() {
         public void run() {
-            //每次循环,进度条增加1
-            for(int i = 0; i <= 100; i++ ) {
-                pb_progress_bar3.setProgress(i);
-                try {//每执行一次循环体,线程休眠2毫秒
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+            //每次执行,进度条增加1,未满则2毫秒后再执行
+            pb_progress_bar3.incrementProgressBy(1);
+            if (pb_progress_bar3.getProgress() < 100) {
+                mHandler.postDelayed(this, 2);
             }
         }
     };

@@ -95,6 +95,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
+
     public void getVerifyCode(String reqJson) {
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
