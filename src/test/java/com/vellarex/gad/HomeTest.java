@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -56,6 +57,8 @@ public class HomeTest extends AppTest {
 	public void giftsListPageOpenAndReceive() throws Exception {
 		MainActivity main = signIn(PLAIN_CAR_OWNER, PASSWORD, "1");
 		ListView gifts = main.findViewById(R.id.lv_index);
+		await(() -> rows(gifts) == 10);
+		pull(gifts);
 		await(() -> rows(gifts) == 10);
 		loadMore(gifts);
 		await(() -> rows(gifts) == 11);
@@ -117,6 +120,14 @@ public class HomeTest extends AppTest {
 
 		clickItem(messages, 0);
 		next(main, CarerInfoActivity.class);
+		pull(messages);
+		await(() -> rows(messages) == 10);
+		assertTrue(main.findViewById(R.id.tv_yqx).performClick());
+		assertEquals(messages.getAdapter().getCount(), messages.getCount());
+		await(() -> rows(messages) == 1);
+		assertTrue(main.findViewById(R.id.tv_xtxx).performClick());
+		assertEquals(messages.getAdapter().getCount(), messages.getCount());
+		await(() -> rows(messages) == 10);
 		click(main, R.id.tv_tgyl);
 		assertEquals(messages.getHeaderViewsCount() + messages.getFooterViewsCount(), messages.getCount());
 
@@ -253,6 +264,8 @@ public class HomeTest extends AppTest {
 		MyAccountInfoActivity details = next(earns, MyAccountInfoActivity.class);
 		ListView rows = details.findViewById(R.id.lv_account);
 		await(() -> rows(rows) == 3);
+		pull(rows);
+		await(() -> rows(rows) == 3);
 		View first = rows.getAdapter().getView(1, null, rows);
 		assertEquals("-0.10", ((TextView) first.findViewById(R.id.tv_account_amount)).getText().toString());
 		assertEquals("提现", ((TextView) first.findViewById(R.id.tv_account_remark)).getText().toString());
@@ -337,6 +350,14 @@ public class HomeTest extends AppTest {
 	private static TextView footer(ListView list) {
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
 		return (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0);
+	}
+
+	/** Pulls the list down to refresh; the list view must know of the rows it lost before any reply. */
+	private static void pull(ListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500, 0));
+		assertEquals(list.getAdapter().getCount(), list.getCount());
 	}
 
 	/** Clicks the list's 查看更多 footer and lets the screen's 2 s delay pass. */

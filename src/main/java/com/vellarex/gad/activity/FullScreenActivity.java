@@ -12,6 +12,8 @@ import com.vellarex.gad.bean.BaseActivity;
  */
 public class FullScreenActivity extends BaseActivity implements View.OnClickListener {
 
+    PlayerView playerView;
+
     @Override
     public void initContentView() {
         setContentView(R.layout.simple_player_view_player);
@@ -30,7 +32,7 @@ public class FullScreenActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
 
-        new PlayerView(this)
+        playerView = new PlayerView(this)
                 .setScaleType(0)
                 .setPlaySource(getIntent().getStringExtra("url").toString())
                 .hideMenu(true)
@@ -39,6 +41,12 @@ public class FullScreenActivity extends BaseActivity implements View.OnClickList
                 .hideCenterPlayer(true)
                 .startPlay();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playerView.onDestroy();
     }
 
     @Override

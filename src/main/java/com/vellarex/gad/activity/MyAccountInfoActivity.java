@@ -112,6 +112,7 @@ public class MyAccountInfoActivity extends BaseActivity implements
 
                     @Override
                     public void onFailure() {
+                        pageNumber = Math.max(1, pageNumber - 1);
                         ToastUtil.showShort(getApplicationContext(), "请求失败");
                     }
                 });
@@ -121,6 +122,9 @@ public class MyAccountInfoActivity extends BaseActivity implements
     public void onRefresh() {
         pageNumber = 1;
         accountdetails.clear();
+        infoAdapter.notifyDataSetChanged();
+        mHandler.removeCallbacksAndMessages(null);
+        lv_account.stopLoadMore();
 
         lv_account.stopRefresh();
         lv_account.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));

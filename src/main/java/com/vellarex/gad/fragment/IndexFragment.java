@@ -353,6 +353,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
                 tv_xtxx.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 tabLayout.setVisibility(View.GONE);
                 yqxInfos.clear();
+                yqxAdapter.notifyDataSetChanged();
                 lv_yqx.setVisibility(View.VISIBLE);
                 lv_index.setVisibility(View.GONE);
                 flag = "2";
@@ -365,6 +366,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
                 tv_tgyl.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 tabLayout.setVisibility(View.GONE);
                 yqxInfos.clear();
+                yqxAdapter.notifyDataSetChanged();
                 lv_yqx.setVisibility(View.VISIBLE);
                 lv_index.setVisibility(View.GONE);
                 flag = "3";
@@ -379,16 +381,19 @@ public class IndexFragment extends Fragment implements View.OnClickListener, XLi
         pageNumber = 1;
         if (flag.equals("1")) {
             giftInfos.clear();
+            tgylAdapter.notifyDataSetChanged();
             lv_index.stopRefresh();
             lv_index.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
             getGiftList(RequestParamesUtil.getGiftList(cateId,Settings.getCarid(),""+pageNumber,""+pageSize));
         } else if (flag.equals("2")) {
             yqxInfos.clear();
+            yqxAdapter.notifyDataSetChanged();
             lv_yqx.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
             getQytList(RequestParamesUtil.getYqxList(Settings.getUserid(),"1",""+pageNumber,""+pageSize));
             lv_yqx.stopRefresh();
         } else if (flag.equals("3")) {
             yqxInfos.clear();
+            yqxAdapter.notifyDataSetChanged();
             lv_yqx.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
             getQytList(RequestParamesUtil.getYqxList(Settings.getUserid(),"2",""+pageNumber,""+pageSize));
             lv_yqx.stopRefresh();
