@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import com.vellarex.gad.views.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -75,9 +77,39 @@ public class AgentTest extends AppTest {
 	}
 
 	@Test
+	public void homeMessagesLoadAFailedPageAgainAndDeleteTwoAtOnce() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			backend.store().table("messages").add(row("{recordId:'" + (100 + i) + "',userid:'2',recordType:'2',recordTitle:'通知" + i
+					+ "',recordNote:'第" + i + "条',contactType:'1',sendTime:'1717459200000'}"));
+		}
+		MainActivity main = signIn(BUSINESS, PASSWORD, "2");
+		ListView messages = main.findViewById(R.id.lv_yqx);
+		await(() -> rows(messages) == 10);
+		System.setProperty("gad.server", backend.url() + "/advertisement-app/down"); // a path the server does not know: it answers 9998 未知的请求
+		loadMore(messages);
+		awaitToast("未知的请求");
+		System.setProperty("gad.server", backend.url());
+		loadMore(messages);
+		await(() -> rows(messages) == 12);
+
+		for (int i = 0; i < 2; i++) {
+			int position = i + messages.getHeaderViewsCount();
+			messages.getOnItemLongClickListener().onItemLongClick(messages, row(messages, i), position, messages.getAdapter().getItemId(position));
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		await(() -> rows(messages) == 10);
+		assertEquals("通知0", text(row(messages, 0), R.id.tv_msg_name));
+		assertNull(backend.store().find("messages", "recordId", "4"));
+		assertNull(backend.store().find("messages", "recordId", "5"));
+	}
+
+	@Test
 	public void ordersTabOpensOrdersUploadsAdsAndResources() throws Exception {
 		MainActivity main = tab(signIn(BUSINESS, PASSWORD, "2"), "订单");
 		ListView orders = main.findViewById(R.id.lv_order);
+		await(() -> rows(orders) == 2);
+		pull(orders);
+		assertEquals("the old rows are gone while the list reloads", orders.getHeaderViewsCount() + orders.getFooterViewsCount(), orders.getCount());
 		await(() -> rows(orders) == 2);
 		assertEquals("订单金额: 10500.00元", text(row(orders, 0), R.id.tv_carnum));
 		clickItem(orders, 0);
@@ -224,6 +256,13 @@ public class AgentTest extends AppTest {
 		pick(add, picture());
 		click(add, R.id.btn_my2_ok);
 		assertEquals("请填写文字说明", ShadowToast.getTextOfLatestToast());
+		click(add, R.id.iv_my_photo);
+		Intent cancelled = shadowOf(add).getNextStartedActivityForResult().intent;
+		assertEquals(cancelled, shadowOf(add).getNextStartedActivity());
+		shadowOf(add).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+		click(add, R.id.btn_my2_ok);
+		assertEquals("请上传照片或视频", ShadowToast.getTextOfLatestToast());
+		pick(add, picture());
 
 		File clip = new File(add.getCacheDir(), "clip.mp4");
 		try (FileOutputStream out = new FileOutputStream(clip)) {
@@ -281,6 +320,9 @@ public class AgentTest extends AppTest {
 		AgentAccountInfoActivity details = next(balance, AgentAccountInfoActivity.class);
 		ListView lv = details.findViewById(R.id.lv_account);
 		await(() -> rows(lv) == 2);
+		pull(lv);
+		assertEquals("the old rows are gone while the list reloads", lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
+		await(() -> rows(lv) == 2);
 		assertEquals("-50.00", text(row(lv, 0), R.id.tv_account_amount));
 		assertEquals("+1000.00", text(row(lv, 1), R.id.tv_account_amount));
 		assertEquals("账户充值", text(row(lv, 1), R.id.tv_account_remark));
@@ -318,6 +360,19 @@ public class AgentTest extends AppTest {
 		wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Drags the list down from its top and lets go, as a finger pulls to refresh. */
+	private static void pull(ListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+	}
+
+	/** Clicks the list's 查看更多 footer and lets the screen's 2 s delay pass. */
+	private static void loadMore(ListView list) {
+		assertTrue(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	/** Picks this file in the picker the photo control opens. */

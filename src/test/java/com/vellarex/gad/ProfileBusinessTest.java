@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -58,6 +59,15 @@ public class ProfileBusinessTest extends AppTest {
 			type(a, ids[i], fields[i][1]);
 		}
 
+		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}")); // a city without districts
+		click(a, R.id.tv_business_addr);
+		Dialog noDistricts = ShadowDialog.getLatestDialog();
+		WheelView districts = noDistricts.findViewById(R.id.wv3);
+		await(() -> "南山区".equals(districts.getSelectedItem()));
+		scroll(noDistricts.findViewById(R.id.wv2), 2);
+		await(() -> "".equals(districts.getSelectedItem()));
+		noDistricts.findViewById(R.id.tv_ok).performClick();
+		assertEquals("广东省东莞市", text(a, R.id.tv_business_addr));
 		click(a, R.id.tv_business_addr);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		WheelView provinces = picker.findViewById(R.id.wv1), cities = picker.findViewById(R.id.wv2), areas = picker.findViewById(R.id.wv3);
@@ -119,6 +129,16 @@ public class ProfileBusinessTest extends AppTest {
 
 		click(a, R.id.btn_busi_ok);
 		awaitToast("请上传营业执照照片");
+		System.setProperty("gad.server", backend.url() + "/advertisement-app/down"); // a path the server does not know: it answers 9998 未知的请求
+		click(a, R.id.iv_my_businessphoto);
+		Intent refused = shadowOf(a).getNextStartedActivity();
+		Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+				new FileOutputStream(captured(refused)));
+		shadowOf(a).receiveResult(refused, Activity.RESULT_OK, null);
+		awaitToast("未知的请求");
+		System.setProperty("gad.server", backend.url());
+		click(a, R.id.btn_busi_ok);
+		assertEquals("请上传营业执照照片", ShadowToast.getTextOfLatestToast());
 		click(a, R.id.iv_my_businessphoto);
 		Intent photo = shadowOf(a).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
@@ -142,6 +162,8 @@ public class ProfileBusinessTest extends AppTest {
 		assertEquals("对私", text(a, R.id.tv_busi_type));
 		assertEquals(View.GONE, a.findViewById(R.id.ll_typepublic).getVisibility());
 		type(a, R.id.et_my_busiwechat, "biz_wx");
+		click(a, R.id.iv_my_businessphoto);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 
 		click(a, R.id.btn_busi_ok);
 		awaitToast("添加商户资料成功");
@@ -190,7 +212,7 @@ public class ProfileBusinessTest extends AppTest {
 		WebView web = page.findViewById(R.id.webView);
 		assertEquals("去商家看看", text(page, R.id.tv_top_title));
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:075586000000");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:075586000000"));
 		Intent dial = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, dial.getAction());
 		assertEquals("tel:075586000000", dial.getDataString());

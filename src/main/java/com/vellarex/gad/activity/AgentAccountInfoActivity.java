@@ -90,12 +90,18 @@ public class AgentAccountInfoActivity extends BaseActivity implements View.OnCli
                         lv_account.setEmptyView(emptyView);
                     }
                 }else {
+                    if (pageNumber > 1) {
+                        pageNumber -= 1;
+                    }
                     ToastUtil.showShort(getApplicationContext(),responseParams4AccountInfoList.getRetMsg());
                 }
             }
 
             @Override
             public void onFailure() {
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
                 ToastUtil.showShort(getApplicationContext(),"请求失败");
             }
         });
@@ -105,6 +111,7 @@ public class AgentAccountInfoActivity extends BaseActivity implements View.OnCli
     public void onRefresh() {
         pageNumber = 1;
         accountdetails.clear();
+        infoAdapter.notifyDataSetChanged();
         lv_account.stopRefresh();
         lv_account.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
         getAccountInfo(RequestParamesUtil.getFuncAgentAccountinfo(Settings.getAgentid(), "", pageNumber + "", pageSize + ""));

@@ -509,6 +509,10 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
                         wv3.setItems(areaList,0);
                         varea_id = areabeanList.get(0).getAreaId();
                         varea_name = areabeanList.get(0).getAreaName();
+                    } else {
+                        wv3.setItems(Arrays.asList(SS), 0);
+                        varea_id = "";
+                        varea_name = "";
                     }
                 } else {
                     ToastUtil.showShort(getApplicationContext(),object.getRetMsg());

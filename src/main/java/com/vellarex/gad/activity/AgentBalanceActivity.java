@@ -71,9 +71,9 @@ public class AgentBalanceActivity extends BaseActivity implements View.OnClickLi
                     if(response.getAccount()!= null){
                         tv_agent_money.setText(StringUtil.parseAmountLong2Str(Long.parseLong(response.getAccount().getSumamt())));
                         tv_noreturn.setText(StringUtil.parseAmountLong2Str(Long.parseLong(response.getAccount().getFreezeamt())));
-                    }else{
-                        ToastUtil.showShort(getApplicationContext(),response.getRetMsg());
                     }
+                }else{
+                    ToastUtil.showShort(getApplicationContext(),response.getRetMsg());
                 }
             }
 

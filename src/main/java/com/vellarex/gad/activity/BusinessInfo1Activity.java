@@ -339,6 +339,10 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 						varea_id = areabeanList.get(0).getAreaId();
 						varea_name = areabeanList.get(0).getAreaName();
 
+					} else {
+						wv3.setItems(Arrays.asList(SS), 0);
+						varea_id = "";
+						varea_name = "";
 					}
 				} else {
 					ToastUtil.showShort(getApplicationContext(), response.getRetMsg());

@@ -239,11 +239,9 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
 
                         Uri uri;
                         if(Build.VERSION.SDK_INT< Build.VERSION_CODES.N){//7.0之前
-                            imagePath = pp.getPath();
                             uri = Uri.fromFile(pp);
 
                         }else {
-                            imagePath = pp.getPath();
                             uri = FileProvider.getUriForFile(this,"com.vellarex.gad.provider", pp);
 
                         }
@@ -267,6 +265,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
             case 1:
                 if (resultCode == RESULT_OK) {
                     if (resultCode == RESULT_OK) {
+                        imagePath = new File(dir, "111.png").getPath();
                         zmImage001 = new File(imagePath);
                         //压缩
                         Bitmap map = BitmapFactory.decodeFile(imagePath);
@@ -375,6 +374,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
                 if (responseParams.getRetCode().equals("0000")) {//请求成功
                     imagePath=responseParams.getFileUrl();
                 } else {
+                    zmImage001 = null;
                     ToastUtil.showShort(getApplicationContext(), responseParams.getRetMsg());
                 }
 
@@ -383,6 +383,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure() {
                 myDialog.dismiss();
+                zmImage001 = null;
                 ToastUtil.showShort(getApplicationContext(), "请求失败");
             }
         });

@@ -73,10 +73,11 @@ public class SeeBusinessActivity extends BaseActivity implements View.OnClickLis
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));
 					startActivity(intent);
+					return true;
 				} else if (url.startsWith("http:") || url.startsWith("https:") ) {
 					view.loadUrl(url);
 				}
-				// Other schemes are not intercepted; false is returned for every URL.
+				// Other schemes are not intercepted; false is returned for every URL but tel:.
 				return false;
 			}
 		});

@@ -132,6 +132,7 @@ public class AgentOrderFragment extends Fragment implements
 			tv_jjfb.setTextSize(2,14);
 			flag = "1";
 			list.clear();
+			orderAdapter.notifyDataSetChanged();
 			pageNumber = 1;
 			doAgentOrder(RequestParamesUtil.getFuncAgentOrderList(Settings.getAgentid(), ""+pageNumber,""+pageSize));
 			lv_order.setVisibility(View.VISIBLE);
@@ -143,6 +144,7 @@ public class AgentOrderFragment extends Fragment implements
 			tv_gsd.setTextSize(2, 14);
 			tv_jjfb.setTextSize(2,14);
 			agentDAdList.clear();
+			agentDAdAdapter.notifyDataSetChanged();
 			flag = "2";
 			pageNumber =1;
 			getDirectAd(Settings.getAgentid());
@@ -156,6 +158,7 @@ public class AgentOrderFragment extends Fragment implements
 			tv_yyd.setTextSize(2, 14);
 			flag = "3";
 			resourceList.clear();
+			resourceAdAdapter.notifyDataSetChanged();
 			pageNumber =1;
 			lv_order.setVisibility(View.GONE);
 			lv_resource.setVisibility(View.VISIBLE);
@@ -182,6 +185,7 @@ public class AgentOrderFragment extends Fragment implements
 		pageNumber = 1;
 		if(flag.equals("1")){
 			list.clear();
+			orderAdapter.notifyDataSetChanged();
 		lv_order.stopRefresh();
 			lv_order.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 			doAgentOrder(RequestParamesUtil.getFuncAgentOrderList(Settings.getAgentid(), ""+pageNumber,""+pageSize));
@@ -189,11 +193,13 @@ public class AgentOrderFragment extends Fragment implements
 			lv_ad.stopRefresh();
 			lv_ad.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 			agentDAdList.clear();
+			agentDAdAdapter.notifyDataSetChanged();
 			getDirectAd(Settings.getAgentid());
 		}else if(flag.equals("3")){
 			lv_resource.stopRefresh();
 			lv_resource.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 			resourceList.clear();
+			resourceAdAdapter.notifyDataSetChanged();
 			doAgentResourceAd(RequestParamesUtil.getFuncAgentResourcelist(Settings.getAgentid(), ""+pageNumber,""+pageSize));
 		}
 		
@@ -276,6 +282,9 @@ public class AgentOrderFragment extends Fragment implements
 
 							}
 						} else {
+							if (pageNumber > 1) {
+								pageNumber -= 1;
+							}
 							ToastUtil
 									.showShort(getActivity(), response.getRetMsg());
 						}
@@ -283,6 +292,9 @@ public class AgentOrderFragment extends Fragment implements
 
 					@Override
 					public void onFailure() {
+						if (pageNumber > 1) {
+							pageNumber -= 1;
+						}
 						ToastUtil.showShort(getActivity(), "请求失败");
 
 					}
@@ -313,6 +325,9 @@ public class AgentOrderFragment extends Fragment implements
 								lv_resource.setEmptyView(emptyView);
 							}
 						} else {
+							if (pageNumber > 1) {
+								pageNumber -= 1;
+							}
 							ToastUtil
 									.showShort(getActivity(), response.getRetMsg());
 						}
@@ -320,6 +335,9 @@ public class AgentOrderFragment extends Fragment implements
 
 					@Override
 					public void onFailure() {
+						if (pageNumber > 1) {
+							pageNumber -= 1;
+						}
 						ToastUtil.showShort(getActivity(), "请求失败");
 
 					}

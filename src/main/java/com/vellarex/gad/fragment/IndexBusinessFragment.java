@@ -145,7 +145,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// The row id is used as the index into yqxInfos. pid keeps it so
-								// the delete callback removes the same entry.
+								// doDelete can hold that entry, which its callback removes.
 								pid = (int) id;
 								doDelete(RequestParamesUtil
 										.delMsg(yqxInfos.get((int) id)
@@ -178,6 +178,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 	 * 删除舆情信息
 	 */
 	public void doDelete(String reqJson) {
+		final YqxInfo deleted = yqxInfos.get(pid);
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 		HttpClient.get(
@@ -189,7 +190,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 						// The local entry is removed only when the server returns "0000". Any
 						// other code leaves the list untouched and shows the server message.
 						if (t.getRetCode().equals("0000")) {
-							yqxInfos.remove(pid);
+							yqxInfos.remove(deleted);
 							yqxAdapter.notifyDataSetChanged();
 						} else {
 							ToastUtil.showShort(getActivity(), t.getRetMsg());
@@ -206,6 +207,10 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
+		// A pending load-more would ask for the new page 1 a second time.
+		mHandler.removeCallbacksAndMessages(null);
+		lv_yqx.stopLoadMore();
+		lv_business.stopLoadMore();
 		switch (v.getId()) {
 		// 当点击信息时切换tab显示信息，隐藏客户列表
 		case R.id.tv_xx:
@@ -218,6 +223,8 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 			// Both lists are cleared because responses are appended, not replaced.
 			list.clear();
 			yqxInfos.clear();
+			khbdAdapter.notifyDataSetChanged();
+			yqxAdapter.notifyDataSetChanged();
 
 			String reqJson = RequestParamesUtil.getYqxList(Settings.getUserid(),
 					"2", pageNumber + "", pageSize + "");
@@ -233,6 +240,8 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 			// 清除信息列表
 			list.clear();
 			yqxInfos.clear();
+			khbdAdapter.notifyDataSetChanged();
+			yqxAdapter.notifyDataSetChanged();
 			pageNumber = 1;
 			// 获取客户列表
 			String reqJson2 = RequestParamesUtil.getFuncAgentCustomerList(
@@ -281,12 +290,18 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 								lv_yqx.setEmptyView(emptyView);
 							}
 						} else {
+							if (pageNumber > 1) {
+								pageNumber -= 1;
+							}
 							ToastUtil.showShort(getActivity(), t.getRetMsg());
 						}
 					}
 
 					@Override
 					public void onFailure() {
+						if (pageNumber > 1) {
+							pageNumber -= 1;
+						}
 						ToastUtil.showShort(getActivity(), "请求失败");
 					}
 
@@ -317,6 +332,9 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 										lv_business.setEmptyView(emptyView);
 									}
 								} else {
+									if (pageNumber > 1) {
+										pageNumber -= 1;
+									}
 									ToastUtil.showShort(getActivity(),
 											t.getRetMsg());
 								}
@@ -324,6 +342,9 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 
 							@Override
 							public void onFailure() {
+								if (pageNumber > 1) {
+									pageNumber -= 1;
+								}
 								ToastUtil.showShort(getActivity(), "请求失败");
 							}
 
@@ -340,6 +361,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 		// 刷新信息列表
 		case 0:
 			yqxInfos.clear();
+			yqxAdapter.notifyDataSetChanged();
 			lv_yqx.stopRefresh();
 			lv_yqx.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 			getQytList(RequestParamesUtil.getYqxList(Settings.getUserid(), "2",
@@ -348,6 +370,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 		// 刷新客户列表
 		case 1:
 			list.clear();
+			khbdAdapter.notifyDataSetChanged();
 			lv_business.setRefreshTime(StringUtil.dateToString(new Date(),
 					"HH:mm"));
 			lv_business.stopRefresh();
@@ -369,8 +392,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 			@Override
 			public void run() {
 				lv_business.stopLoadMore();
-				// flag is read when the runnable runs, so a tab switch during the delay sends the
-				// request for the newly selected list.
+				// flag is read when the runnable runs; a tab switch during the delay cancels it.
 				if (flag == 0) {// 信息列表
 					lv_yqx.stopLoadMore();
 					getQytList(RequestParamesUtil.getYqxList(Settings.getUserid(), "2",
