@@ -37,14 +37,17 @@ import com.vellarex.gad.views.wheelview.WheelView;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import backend.Backend;
 import backend.Store;
 
 /** Issue 6: the car owner's profile (我的 → 我的资料), the map and the address search. */
@@ -95,6 +98,8 @@ public class ProfileCarOwnerTest extends AppTest {
 		shadowOf(a).receiveResult(video, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.app_video_box).getVisibility());
 		await(() -> ReflectionHelpers.getField(a, "mBucket") != null);
+		click(a, R.id.iv_my_video);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 
 		click(a, R.id.btn_my_next);
 		CarerInfo2Activity step2 = next(a, CarerInfo2Activity.class);
@@ -111,6 +116,25 @@ public class ProfileCarOwnerTest extends AppTest {
 	}
 
 	@Test
+	public void profileStep1ShowsRecordedVideoWhenTheProfileIsNotFound() throws Exception {
+		backend.store().table("users").add(row("{userid:'602',mobile:'13800000602',usertype:'1',password:'abc12345',state:'1',carid:'602'}"));
+		backend.store().table("carowners").add(row("{carid:'602',state:'1'}"));
+		backend.on("0016", r -> Backend.fail("0201", "未找到车主"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		MainActivity main = signIn("13800000602", PASSWORD, "1");
+		tab(main, "我的");
+		click(main, R.id.rl_myinfo);
+		CarerInfoActivity a = next(main, CarerInfoActivity.class);
+		awaitToast("未找到车主");
+		click(a, R.id.iv_my_video);
+		Intent video = shadowOf(a).getNextStartedActivity();
+		Files.write(captured(video).toPath(), "a recorded clip".getBytes("UTF-8"));
+		shadowOf(a).receiveResult(video, Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.app_video_box).getVisibility());
+		await(() -> ReflectionHelpers.getField(a, "mBucket") != null);
+	}
+
+	@Test
 	public void profileStep2PicksAddressCarBankPlaceAndSends0009() throws Exception {
 		locatedIn("上海市", 31.19, 121.44);
 		MainActivity main = signIn(CAR_OWNER, PASSWORD, "1");
@@ -122,7 +146,10 @@ public class ProfileCarOwnerTest extends AppTest {
 		CarerInfoActivity step1 = next(see, CarerInfoActivity.class);
 		await(() -> "44030519900101123X".equals(text(step1, R.id.et_car_idcardno)));
 		click(step1, R.id.btn_my_next);
-		CarerInfo2Activity a = next(step1, CarerInfo2Activity.class);
+		await(() -> shadowOf(step1).peekNextStartedActivity() != null);
+		assertEquals(CarerInfo2Activity.class.getName(), shadowOf(step1).peekNextStartedActivity().getComponent().getClassName());
+		ActivityController<CarerInfo2Activity> step2 = Robolectric.buildActivity(CarerInfo2Activity.class, shadowOf(step1).getNextStartedActivity()).setup();
+		CarerInfo2Activity a = step2.get();
 		await(() -> "朗逸".equals(text(a, R.id.tv_my2_cartype)));
 		assertEquals("广东省深圳市南山区", text(a, R.id.tv_my2_addr));
 		assertEquals("大众", text(a, R.id.tv_my2_carname));
@@ -152,6 +179,15 @@ public class ProfileCarOwnerTest extends AppTest {
 		click(a, R.id.iv_location);
 		awaitToast("请选择区域");
 
+		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}"));
+		click(a, R.id.tv_my2_addr);
+		Dialog first = ShadowDialog.getLatestDialog();
+		WheelView firstAreas = first.findViewById(R.id.wv3);
+		await(() -> "南山区".equals(firstAreas.getSelectedItem()));
+		scroll(first.findViewById(R.id.wv2), 2);
+		await(() -> "".equals(firstAreas.getSelectedItem()));
+		first.findViewById(R.id.tv_ok).performClick();
+		assertEquals("广东省东莞市", text(a, R.id.tv_my2_addr));
 		click(a, R.id.tv_my2_addr);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		WheelView provinces = picker.findViewById(R.id.wv1), cities = picker.findViewById(R.id.wv2), areas = picker.findViewById(R.id.wv3);
@@ -205,6 +241,8 @@ public class ProfileCarOwnerTest extends AppTest {
 			assertEquals(kv[0], kv[1], Store.get(stored, kv[0]));
 		}
 		assertEquals("2", Store.get(backend.store().find("users", "mobile", CAR_OWNER), "state"));
+		step2.pause().stop().destroy();
+		assertFalse(locating());
 	}
 
 	@Test
@@ -240,13 +278,20 @@ public class ProfileCarOwnerTest extends AppTest {
 		place.setFeatureName("深圳湾公园");
 		locatedIn(null, 22.54, 113.93);
 		shadowOf(GeocoderBridge.geocoder()).setFromLocation(Arrays.asList(place));
-		MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+		ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup();
+		MapActivity map = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, map.findViewById(R.id.ll_map).getVisibility());
 		map.findViewById(R.id.bmapView).performClick();
 		ListView rows = map.findViewById(R.id.lv_address);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		assertEquals(View.VISIBLE, map.findViewById(R.id.ll_map).getVisibility());
+		shadowOf(GeocoderBridge.geocoder()).setFromLocation(Collections.emptyList());
+		map.findViewById(R.id.bmapView).performClick();
+		await(() -> rows.getAdapter() == null);
+		shadowOf(GeocoderBridge.geocoder()).setFromLocation(Arrays.asList(place));
+		map.findViewById(R.id.bmapView).performClick();
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		clickItem(rows, 0);
 		assertTrue(map.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
@@ -254,6 +299,8 @@ public class ProfileCarOwnerTest extends AppTest {
 		assertEquals("113.93", result.getStringExtra("longitude"));
 		assertEquals("22.54", result.getStringExtra("latitude"));
 		assertEquals("深圳湾公园", result.getStringExtra("addressanme"));
+		controller.pause().stop().destroy();
+		assertFalse(locating());
 	}
 
 	@Test
@@ -283,6 +330,11 @@ public class ProfileCarOwnerTest extends AppTest {
 		assertEquals("深圳市", result.getStringExtra("city"));
 		assertEquals("22.54", result.getStringExtra("latitude"));
 		assertEquals("113.95", result.getStringExtra("longitude"));
+	}
+
+	/** Whether a screen still takes location updates from the device. */
+	static boolean locating() {
+		return !shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty();
 	}
 
 	static Address address(String city, String name, double latitude, double longitude) {

@@ -169,6 +169,12 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back:
@@ -196,7 +202,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
                     ToastUtil.showShort(getApplicationContext(), "定位的城市跟选择的城市不符合");
                     return;
                 }
-                if (et_my2_addrinfo.getText().toString().equals("") && lastlongitude.equals("")) {
+                if (!et_my2_addrinfo.getText().toString().equals("") && lastlongitude.equals("")) {
                     ToastUtil.showShort(getApplicationContext(), "请先选择地理位置后再填入详细地址");
                     return;
                 }
@@ -482,6 +488,10 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
                         wv3.setItems(areaList, 0);
                         varea_id = areabeanList.get(0).getAreaId();
                         varea_name = areabeanList.get(0).getAreaName();
+                    } else {//如果没有区 把值赋空
+                        wv3.setItems(Arrays.asList(SS), 0);
+                        varea_id = "";
+                        varea_name = "";
                     }
                 } else {
                     ToastUtil.showShort(getApplicationContext(), response.getRetMsg());

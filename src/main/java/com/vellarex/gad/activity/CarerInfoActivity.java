@@ -438,6 +438,9 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
             if (resultCode == RESULT_OK) {
                 video001 = new File(videoPath);
                 app_video_box.setVisibility(View.VISIBLE);
+                if (playerView == null) {
+                    playerView = new PlayerView(this);
+                }
                 playerView.setScaleType(0)
                         .hideMenu(true)
                         .hideRotation(true)
@@ -456,7 +459,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
 
                 initNosData();
             } else {
-                videoPath = null;
+                videoPath = video001 != null && video001.exists() ? video001.getPath() : null;
             }
         } else {
             if (requestCode == 2) {

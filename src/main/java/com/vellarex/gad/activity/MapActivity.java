@@ -165,6 +165,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                     mBaiduMap.setMapStatus(MapStatusUpdateFactory
                             .newLatLng(result.getLocation()));
 
+                } else {
+                    lv_address.setAdapter(null);
                 }
 
                 Log.e("GeoCodeDemo", "ReverseGeoCodeResult = " + result.toString());
@@ -191,6 +193,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mSearch.destroy();
         // 在activity执行onDestroy时必须调用mMapView.onDestroy()，实现地图生命周期管理

@@ -156,8 +156,8 @@ public class SeeCarerInfoActivity extends BaseActivity implements View.OnClickLi
 								if (Settings.getState().equals("4")) {
 									tv_right.setVisibility(View.VISIBLE);
 									tv_state.setText("审核失败,"
-											+ bean.getCarowner()
-													.getApplyRemark());
+											+ (bean.getCarowner().getApplyRemark() != null ? bean
+													.getCarowner().getApplyRemark() : ""));
 								} else if (Settings.getState().equals("3")) {
 									if (bean.getCarowner().getApplyRemark() != null
 											&& !bean.getCarowner()
