@@ -18,7 +18,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,10 +43,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
 
@@ -87,7 +92,9 @@ public class CarAdTest extends AppTest {
 		click(video, R.id.btn_upload);
 		awaitToast("请拍摄视频");
 		click(video, R.id.iv_ad_photo);
-		shoot(video, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		snap(video, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		click(video, R.id.btn_upload);
+		awaitToast("视频上传未就绪，请稍候或重新拍摄"); // its upload slot is not answered yet
 		assertEquals(View.VISIBLE, video.findViewById(R.id.app_video_box).getVisibility());
 		awaitField(video, "mObject");
 		click(video, R.id.btn_upload);
@@ -111,6 +118,14 @@ public class CarAdTest extends AppTest {
 		confirm();
 		assertEquals("户外广告牌", text(report, R.id.tv_my_car_adtype));
 		submit(report, "请选择收货地址");
+		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}")); // a city without districts
+		click(report, R.id.tv_my_adadr);
+		Dialog districtless = ShadowDialog.getLatestDialog();
+		await(() -> ((WheelView) districtless.findViewById(R.id.wv3)).getSelectedItem().equals("南山区"));
+		scroll(districtless.findViewById(R.id.wv2), 2);
+		await(() -> ((WheelView) districtless.findViewById(R.id.wv3)).getSelectedItem().isEmpty());
+		assertTrue(districtless.findViewById(R.id.tv_ok).performClick());
+		assertEquals("广东省东莞市", text(report, R.id.tv_my_adadr));
 		click(report, R.id.tv_my_adadr);
 		Dialog area = ShadowDialog.getLatestDialog();
 		await(() -> ((WheelView) area.findViewById(R.id.wv3)).getSelectedItem().equals("南山区"));
@@ -147,6 +162,13 @@ public class CarAdTest extends AppTest {
 		assertEquals("户外广告牌", text(see, R.id.tv_my_car_adtype));
 		assertEquals("2", text(see, R.id.tv_car_adnum));
 		assertEquals(View.GONE, see.findViewById(R.id.tv_right).getVisibility());
+		adv.remove("resposaddress"); // a record without a detail address
+		SeeCarAdReportActivity bare = Robolectric.buildActivity(SeeCarAdReportActivity.class).setup().get();
+		await(() -> text(bare, R.id.tv_state).equals("审批中"));
+		assertEquals("", text(bare, R.id.et_my_adaddrinfo));
+		CarAdReportActivity shown = Robolectric.buildActivity(CarAdReportActivity.class).setup().get();
+		await(() -> text(shown, R.id.et_car_adcomname).equals("老张便利店"));
+		assertEquals("", text(shown, R.id.et_my_adaddrinfo));
 	}
 
 	@Test
@@ -211,6 +233,12 @@ public class CarAdTest extends AppTest {
 		assertEquals(backend.url() + "/files/upload-1.png", next(records, ImageActivity.class).getIntent().getStringExtra("img"));
 		list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.tv_upload_see).performClick();
 		assertEquals(backend.url() + "/gad/upload-2.mp4", next(records, FullScreenActivity.class).getIntent().getStringExtra("url"));
+		// pull to refresh
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+		assertEquals("the old rows are gone while the list reloads", list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+		await(() -> rows(list) == 2);
 	}
 
 	@Test
@@ -225,6 +253,18 @@ public class CarAdTest extends AppTest {
 		type(appeal, R.id.et_note, "车贴被刮坏");
 		appeal.findViewById(R.id.rb2).performClick();
 		submit(appeal, "请上传收到广告的图片");
+		// a photo taken on a device before Android 6, its upload not answered yet
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+		try {
+			assertTrue(appeal.findViewById(R.id.iv_my_zphoto).performClick());
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		snap(appeal, PNG);
+		ShadowToast.reset();
+		submit(appeal, "请上传收到广告的图片");
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		appeal.findViewById(R.id.rb6).performClick();
 		submit(appeal, "请上传行驶证正面照片");
 		click(appeal, R.id.tv_car_advposition);
@@ -236,7 +276,8 @@ public class CarAdTest extends AppTest {
 		await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		submit(appeal, "请拍摄视频");
 		click(appeal, R.id.iv_my_fixphoto);
-		shoot(appeal, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		snap(appeal, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		submit(appeal, "视频上传未就绪，请稍候或重新拍摄");
 		awaitField(appeal, "mObject");
 		submit(appeal, "申诉成功");
 		JsonObject sent = backend.store().find("appeals", "carid", "1");
@@ -293,6 +334,16 @@ public class CarAdTest extends AppTest {
 		assertEquals("科技园", Store.get(notice, "address"));
 		assertEquals("1", Store.get(notice, "matcheckstate"));
 		assertNotNull(backend.store().blobs.get("/gad/" + field(find, "mObject")));
+
+		// an area confirmed before its lists arrive names no city; leaving the screen stops the location updates
+		int updates = shadowOf(locations).getLocationUpdateListeners().size();
+		ActivityController<FindActivity> again = Robolectric.buildActivity(FindActivity.class).setup();
+		assertTrue(again.get().findViewById(R.id.tv_find_addr).performClick());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+		click(again.get(), R.id.iv_location);
+		awaitToast("请选择区域");
+		again.destroy();
+		assertEquals(updates, shadowOf(locations).getLocationUpdateListeners().size());
 	}
 
 	/** Opens the area dialog, turns the city wheel by `rows` once the districts are in, and closes it with `button`. */
@@ -330,10 +381,15 @@ public class CarAdTest extends AppTest {
 
 	/** Answers the camera the screen opened: writes the content where it asked and returns OK. */
 	private static void shoot(Activity a, byte[] content) throws Exception {
+		snap(a, content);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** As shoot, but runs nothing on the main looper: what the screen sent on the answer is not answered yet. */
+	private static void snap(Activity a, byte[] content) throws Exception {
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		Files.write(captured(camera).toPath(), content);
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void submit(Activity a, String toast) {

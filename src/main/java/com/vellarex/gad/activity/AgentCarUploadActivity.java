@@ -119,6 +119,7 @@ public class AgentCarUploadActivity extends BaseActivity implements View.OnClick
 	public void onRefresh() {
 		pageNumber =1;
 		collectList.clear();
+		collectAdater.notifyDataSetChanged();
 		lv_collect.stopRefresh();
 		lv_collect.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 		if(!StringUtil.isEmpty(carid)){

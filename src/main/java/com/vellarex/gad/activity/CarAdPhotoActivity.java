@@ -462,6 +462,10 @@ public class CarAdPhotoActivity extends BaseActivity implements View.OnClickList
                             ToastUtil.showShort(getApplicationContext(), "请拍摄视频");
                             return;
                         }
+                        if (mNosToken==null) {
+                            ToastUtil.showShort(getApplicationContext(), "视频上传未就绪，请稍候或重新拍摄");
+                            return;
+                        }
                         httpUpload();
                     }
 

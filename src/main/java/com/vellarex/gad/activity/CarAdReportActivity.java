@@ -467,6 +467,10 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
                         wv3.setItems(areaList, 0);
                         varea_id = areabeanList.get(0).getAreaId();
                         varea_name = areabeanList.get(0).getAreaName();
+                    } else {
+                        wv3.setItems(Arrays.asList(SS), 0);
+                        varea_id = "";
+                        varea_name = "";
                     }
                 } else {
                     ToastUtil.showShort(getApplicationContext(), responseParams4AreaList.getRetMsg());
@@ -566,7 +570,7 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
                         area_name = responseParams4Adv.getResposadv().getAreaname();
                         at_id = responseParams4Adv.getResposadv().getAtid();
                         tv_my_adadr.setText(responseParams4Adv.getResposadv().getProvincename() + responseParams4Adv.getResposadv().getCityname() + responseParams4Adv.getResposadv().getAreaname());
-                        et_my_adaddrinfo.setText(responseParams4Adv.getResposadv().getResposaddress().toString());
+                        et_my_adaddrinfo.setText(responseParams4Adv.getResposadv().getResposaddress());
                         et_car_adcomname.setText(responseParams4Adv.getResposadv().getCompanyname());
                         et_car_adlinker.setText(responseParams4Adv.getResposadv().getResposman());
                         tv_car_adnum.setText(responseParams4Adv.getResposadv().getPosnum());

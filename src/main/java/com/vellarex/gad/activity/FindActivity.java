@@ -43,6 +43,7 @@ import com.vellarex.gad.views.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -152,10 +153,14 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtil.showShort(getApplicationContext(), "请上传宠物照片");
                     return;
                 }
-                // imagePath holds the local path for a picture. For a video, initNosData may
-                // already have replaced it with the remote vod address, and httpUpload then passes
-                // that address to doFind.
+                // imagePath holds the local path for a picture. For a video, initNosData replaces
+                // it with the remote vod address once the upload slot is answered; until then next
+                // is refused, and httpUpload passes that address to doFind.
                 if (imagePath.contains(".mp4")){
+                    if (mNosToken == null) {
+                        ToastUtil.showShort(getApplicationContext(), "视频上传未就绪，请稍候或重新选择");
+                        return;
+                    }
                     httpUpload();
                 }else {
                     doUpalodImage(imagePath);
@@ -164,7 +169,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.iv_location:
                 Intent intent = new Intent(FindActivity.this, LocationSearchActivity.class);
-                if (StringUtil.isEmpty(tv_find_addr.getText().toString())) {
+                if (StringUtil.isEmpty(tv_find_addr.getText().toString()) || city_name == null) {
                     ToastUtil.showShort(getApplicationContext(), "请选择区域");
                     return;
                 } else {
@@ -432,6 +437,12 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         mLocationClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+    }
+
     /*
  * 获取省接口
  */
@@ -540,6 +551,10 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                         wv3.setItems(areaList, 0);
                         varea_id = areabeanList.get(0).getAreaId();
                         varea_name = areabeanList.get(0).getAreaName();
+                    }else {
+                        wv3.setItems(Arrays.asList(SS), 0);
+                        varea_id="";
+                        varea_name="";
                     }
                 } else {
                     ToastUtil.showShort(getApplicationContext(), areaResponseParams.getRetMsg());
@@ -585,6 +600,11 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                            // The duration metadata is in milliseconds. Clips up to 11000 ms pass,
                            // so a 10.5 s clip (10500) is accepted.
                            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                           try {
+                               retr.release();
+                           } catch (IOException e) {
+                               e.printStackTrace();
+                           }
                            int time = Integer.parseInt(width);
                           if (time>11000){
                            ToastUtil.showShort(getApplicationContext(),"视频时长已超过10秒，请重新选择");
@@ -593,8 +613,9 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                            return;
                           }
                           Glide.with(FindActivity.this).load(Uri.fromFile(zmImage001)).override(400,600).into(iv_find_photo);
-                          // The upload slot is requested as soon as the video is accepted, so the
-                          // token is ready by the time the user presses next.
+                          // The upload slot is requested as soon as the video is accepted; next
+                          // waits for this clip's token.
+                          mNosToken=null;
                           initNosData();
                    }else {
                         BitmapUtils.saveImage(imagePath,400,600);

@@ -195,43 +195,39 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.iv_my_zphoto:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if(!checkPermission()) {
-                        requestPermissions();
-                    }else {
-                        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        File file=new File(dir,"12311.png");
-                        if(Build.VERSION.SDK_INT>=24){
-                            imagePath = file.getPath();
-                            Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                        }else{
-                            imagePath = file.getPath();
-                            Uri fileUri = Uri.fromFile(file);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                        }
-                        startActivityForResult(intent,2);
+                if (Build.VERSION.SDK_INT >= 23 && !checkPermission()) {
+                    requestPermissions();
+                }else {
+                    intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    File file=new File(dir,"12311.png");
+                    if(Build.VERSION.SDK_INT>=24){
+                        imagePath = file.getPath();
+                        Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                    }else{
+                        imagePath = file.getPath();
+                        Uri fileUri = Uri.fromFile(file);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                     }
+                    startActivityForResult(intent,2);
                 }
                 break;
             case R.id.iv_my_xphoto:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if(!checkPermission()) {
-                        requestPermissions();
-                    }else {
-                                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                File file=new File(dir,"12312.png");
-                                if(Build.VERSION.SDK_INT>=24){
-                                    imagePath = file.getPath();
-                                    Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                                }else{
-                                    imagePath = file.getPath();
-                                    Uri fileUri = Uri.fromFile(file);
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                                }
-                                startActivityForResult(intent,3);
+                if (Build.VERSION.SDK_INT >= 23 && !checkPermission()) {
+                    requestPermissions();
+                }else {
+                    intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    File file=new File(dir,"12312.png");
+                    if(Build.VERSION.SDK_INT>=24){
+                        imagePath = file.getPath();
+                        Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                    }else{
+                        imagePath = file.getPath();
+                        Uri fileUri = Uri.fromFile(file);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                     }
+                    startActivityForResult(intent,3);
                 }
                 break;
             case R.id.iv_my_fixphoto:
@@ -243,18 +239,22 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 if (flag == 2 || flag == 4) {
-                    if (zmImage001 == null) {
+                    if (imagePathStr1 == null) {
                         ToastUtil.showShort(getApplicationContext(), tv_notemsg.getText().toString());
                         return;
                     }
                     doAppeal(RequestParamesUtil.getFuncCarApprealadd(Settings.getCarid(), carorderid, flag + "", et_note.getText().toString(), imagePathStr1, "", ""));
                 } else if (flag == 6) {
-                    if (xmImage001 == null) {
+                    if (imagePathStr2 == null) {
                         ToastUtil.showShort(getApplicationContext(), "请上传行驶证正面照片");
                         return;
                     }
                     if (video001 == null) {
                         ToastUtil.showShort(getApplicationContext(), "请拍摄视频");
+                        return;
+                    }
+                    if (mNosToken == null) {
+                        ToastUtil.showShort(getApplicationContext(), "视频上传未就绪，请稍候或重新拍摄");
                         return;
                     }
                     httpUpload();

@@ -171,12 +171,14 @@ public class ResourceAdActivity extends BaseActivity implements View.OnClickList
 					}
 				}else {
 					ToastUtil.showShort(getApplicationContext(), params.getRetMsg());
+					iv_ad_photo.setEnabled(false);
 				}
 			}
 
 			@Override
 			public void onFailure() {
 				ToastUtil.showShort(getApplicationContext(), "请求失败");
+				iv_ad_photo.setEnabled(false);
 			}
 			
 		});

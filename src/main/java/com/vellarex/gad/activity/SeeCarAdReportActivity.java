@@ -98,7 +98,7 @@ public class SeeCarAdReportActivity extends BaseActivity implements View.OnClick
 						}
 						tv_my_car_adtype.setText(result.getResposadv().getTradename());//广告类型
 						tv_my_adadr.setText(result.getResposadv().getProvincename()+result.getResposadv().getCityname()+result.getResposadv().getAreaname());//广告地址
-						et_my_adaddrinfo.setText(result.getResposadv().getResposaddress().toString());//详细地址
+						et_my_adaddrinfo.setText(result.getResposadv().getResposaddress());//详细地址
 						et_car_adcomname.setText(result.getResposadv().getCompanyname());//公司名称
 						et_car_adlinker.setText(result.getResposadv().getResposman());//联系人
 						tv_car_adnum.setText(result.getResposadv().getPosnum());//车位数量
