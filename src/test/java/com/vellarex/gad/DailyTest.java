@@ -10,12 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.vellarex.gad.activity.CaptureActivity;
@@ -75,11 +78,20 @@ public class DailyTest extends AppTest {
 		DayOrderActivity orders = tile(signIn(CAR_OWNER, PASSWORD, "1"), 2, DayOrderActivity.class);
 		ListView lv = orders.findViewById(R.id.lv_order);
 		await(() -> rows(lv) == 10);
-		((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		loadMore(lv);
+		await(() -> rows(lv) == 11);
+		// back from an order's detail: the first page again
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(orders);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
+		await(() -> rows(lv) == 10);
+		loadMore(lv);
 		await(() -> rows(lv) == 11);
 		click(orders, R.id.tv_yyd);
 		await(() -> rows(lv) == 2);
+		backend.store().table("carorders").remove(backend.store().find("carorders", "ordertype", "1"));
+		click(orders, R.id.tv_jjfb);
+		await(() -> orders.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+		assertEquals("an empty tab shows no rows", lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
 		click(orders, R.id.tv_gsd);
 		await(() -> rows(lv) == 10);
 		assertEquals("订单号: CO2026120003", text(row(lv, 2), R.id.tv_order_title));
@@ -145,6 +157,13 @@ public class DailyTest extends AppTest {
 		assertEquals("订单号: CO2026120013", text(row(lv, 0), R.id.tv_order_title));
 		assertNull(backend.store().find("collects", "carorderid", "CO2026120003"));
 		assertEquals(1, backend.store().findAll("collects", "carid", "1").size());
+
+		// pull to refresh: the rows go while it reloads
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+		assertEquals(lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
+		await(() -> rows(lv) == 1 && lv.getCount() == 1 + lv.getHeaderViewsCount() + lv.getFooterViewsCount());
 	}
 
 	@Test
@@ -205,6 +224,12 @@ public class DailyTest extends AppTest {
 		assertEquals("周末全场八折", text(ads, R.id.tv_note));
 		assertEquals(View.GONE, ads.findViewById(R.id.tv_linkagent).getVisibility());
 		awaitRedPacket(ads);
+	}
+
+	/** Presses the list's 查看更多 footer; the page is asked for 2 s later. */
+	private static void loadMore(ListView lv) {
+		((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	/** Advances the clock a second at a time until the red packet shows; its delay starts when getIsRedpacket replies. */

@@ -93,6 +93,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 			flag = "3";
 			pageNumber = 1;
 			list.clear();
+			orderAdapter.notifyDataSetChanged();
 			doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,
 					"" + pageSize));
 			break;
@@ -101,6 +102,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 			tv_gsd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			tv_jjfb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			list.clear();
+			orderAdapter.notifyDataSetChanged();
 			flag = "2";
 			pageNumber = 1;
 			doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,
@@ -113,6 +115,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 			flag = "1";
 			pageNumber = 1;
 			list.clear();
+			orderAdapter.notifyDataSetChanged();
 			doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,
 					"" + pageSize));
 			break;
@@ -125,6 +128,7 @@ public class DayOrderActivity extends BaseActivity implements View.OnClickListen
 	public void onRefresh() {
 		pageNumber = 1;
 		list.clear();
+		orderAdapter.notifyDataSetChanged();
 		lv_order.stopRefresh();
 		lv_order.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 		doCarOrder(RequestParamesUtil.getDayOrder(Settings.getCarid(), flag, Settings.getCityid(), "" + pageNumber,

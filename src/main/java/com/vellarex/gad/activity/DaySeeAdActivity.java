@@ -206,6 +206,12 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(myBroadcastReceive);
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
         urlList = new ArrayList<>();
@@ -224,7 +230,6 @@ public class DaySeeAdActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()){
             case R.id.tv_back:
                 finish();
-                unregisterReceiver(myBroadcastReceive);
                 break;
             case R.id.tv_back1:
                 JZVideoPlayer.releaseAllVideos();

@@ -111,12 +111,17 @@ public class MyCarOrderActivity extends BaseActivity implements OnClickListener 
 	}
 
 	public void getOrderList(String json) {
+		final String tab = flag;
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
 		com.vellarex.gad.https.HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(this) {
 					@Override
 					public void onSuccess(ResponseParams4CarorderList responseParams4CarorderList) {
+						// the reply of a tab left meanwhile is dropped
+						if (!tab.equals(flag)) {
+							return;
+						}
 						if (responseParams4CarorderList.getRetCode().equals("0000")) {
 							if (responseParams4CarorderList.getDatalist().size() > 0) {
 								list.addAll(responseParams4CarorderList.getDatalist());

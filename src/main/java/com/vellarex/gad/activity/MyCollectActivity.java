@@ -183,6 +183,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener, 
 	public void onRefresh() {
 		pageNumber = 1;
 		collectList.clear();
+		collectAdater.notifyDataSetChanged();
 		lv_collect.stopRefresh();
 		lv_collect.setRefreshTime(StringUtil.dateToString(new Date(), "HH:mm"));
 		getCollectList(

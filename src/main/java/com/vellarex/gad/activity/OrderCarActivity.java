@@ -36,6 +36,8 @@ public class OrderCarActivity extends BaseActivity implements View.OnClickListen
     LinearLayout emptyView;
     DayOrderAdapter orderAdapter;
     ArrayList<Carorder> list = new ArrayList<>();
+    // the tab shown: "1" current, "2" history
+    String flag = "1";
 
     @Override
     public void initContentView() {
@@ -85,6 +87,7 @@ public class OrderCarActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.ll_current:
+                flag = "1";
                 // onSuccess appends rather than replaces, so the old tab's rows are cleared first
                 // to keep the two tabs from mixing.
                 list.clear();
@@ -97,6 +100,7 @@ public class OrderCarActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.ll_history:
+                flag = "2";
                 list.clear();
                 orderAdapter.notifyDataSetChanged();
                 v_line2.setVisibility(View.VISIBLE);
@@ -113,6 +117,7 @@ public class OrderCarActivity extends BaseActivity implements View.OnClickListen
      * The whole query travels as one JSON string in the "reqJson" parameter.
      */
     public void getOrderList(String jsonstr){
+        final String tab = flag;
         RequestParams params = new RequestParams();
         params.put("reqJson", jsonstr);
 
@@ -121,6 +126,10 @@ public class OrderCarActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(ResponseParams4CarorderList result) {
+                        // the reply of a tab left meanwhile is dropped
+                        if (!tab.equals(flag)) {
+                            return;
+                        }
 
                         // Only "0000" counts as success; any other code shows the server's message
                         // and leaves the list untouched.
