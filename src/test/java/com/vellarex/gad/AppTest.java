@@ -31,6 +31,7 @@ import com.vellarex.gad.views.wheelview.WheelView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -191,6 +192,20 @@ public abstract class AppTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, to, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, to, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Pulls the list down to refresh; the list view must know of the rows it lost before any reply. */
+	protected static void pull(ListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+		assertEquals(list.getAdapter().getCount(), list.getCount());
+	}
+
+	/** Clicks the list's 查看更多 footer and lets the screen's 2 s delay pass. */
+	protected static void loadMore(ListView list) {
+		assertTrue(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	/** Presses the latest alert dialog's positive button; its listener runs on the main looper. */

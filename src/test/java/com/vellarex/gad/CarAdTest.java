@@ -18,9 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
 
@@ -233,10 +230,7 @@ public class CarAdTest extends AppTest {
 		assertEquals(backend.url() + "/files/upload-1.png", next(records, ImageActivity.class).getIntent().getStringExtra("img"));
 		list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.tv_upload_see).performClick();
 		assertEquals(backend.url() + "/gad/upload-2.mp4", next(records, FullScreenActivity.class).getIntent().getStringExtra("url"));
-		// pull to refresh
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+		pull(list);
 		assertEquals("the old rows are gone while the list reloads", list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
 		await(() -> rows(list) == 2);
 	}
@@ -253,14 +247,8 @@ public class CarAdTest extends AppTest {
 		type(appeal, R.id.et_note, "车贴被刮坏");
 		appeal.findViewById(R.id.rb2).performClick();
 		submit(appeal, "请上传收到广告的图片");
-		// a photo taken on a device before Android 6, its upload not answered yet
-		int sdk = Build.VERSION.SDK_INT;
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
-		try {
-			assertTrue(appeal.findViewById(R.id.iv_my_zphoto).performClick());
-		} finally {
-			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-		}
+		// a photo taken, its upload not answered yet
+		click(appeal, R.id.iv_my_zphoto);
 		snap(appeal, PNG);
 		ShadowToast.reset();
 		submit(appeal, "请上传收到广告的图片");

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -159,9 +158,7 @@ public class DailyTest extends AppTest {
 		assertEquals(1, backend.store().findAll("collects", "carid", "1").size());
 
 		// pull to refresh: the rows go while it reloads
-		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+		pull(lv);
 		assertEquals(lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
 		await(() -> rows(lv) == 1 && lv.getCount() == 1 + lv.getHeaderViewsCount() + lv.getFooterViewsCount());
 	}
@@ -224,12 +221,6 @@ public class DailyTest extends AppTest {
 		assertEquals("周末全场八折", text(ads, R.id.tv_note));
 		assertEquals(View.GONE, ads.findViewById(R.id.tv_linkagent).getVisibility());
 		awaitRedPacket(ads);
-	}
-
-	/** Presses the list's 查看更多 footer; the page is asked for 2 s later. */
-	private static void loadMore(ListView lv) {
-		((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	/** Advances the clock a second at a time until the red packet shows; its delay starts when getIsRedpacket replies. */

@@ -195,39 +195,43 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.iv_my_zphoto:
-                if (Build.VERSION.SDK_INT >= 23 && !checkPermission()) {
-                    requestPermissions();
-                }else {
-                    intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File file=new File(dir,"12311.png");
-                    if(Build.VERSION.SDK_INT>=24){
-                        imagePath = file.getPath();
-                        Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                    }else{
-                        imagePath = file.getPath();
-                        Uri fileUri = Uri.fromFile(file);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if(!checkPermission()) {
+                        requestPermissions();
+                    }else {
+                        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        File file=new File(dir,"12311.png");
+                        if(Build.VERSION.SDK_INT>=24){
+                            imagePath = file.getPath();
+                            Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                        }else{
+                            imagePath = file.getPath();
+                            Uri fileUri = Uri.fromFile(file);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                        }
+                        startActivityForResult(intent,2);
                     }
-                    startActivityForResult(intent,2);
                 }
                 break;
             case R.id.iv_my_xphoto:
-                if (Build.VERSION.SDK_INT >= 23 && !checkPermission()) {
-                    requestPermissions();
-                }else {
-                    intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File file=new File(dir,"12312.png");
-                    if(Build.VERSION.SDK_INT>=24){
-                        imagePath = file.getPath();
-                        Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                    }else{
-                        imagePath = file.getPath();
-                        Uri fileUri = Uri.fromFile(file);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if(!checkPermission()) {
+                        requestPermissions();
+                    }else {
+                                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                File file=new File(dir,"12312.png");
+                                if(Build.VERSION.SDK_INT>=24){
+                                    imagePath = file.getPath();
+                                    Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                                }else{
+                                    imagePath = file.getPath();
+                                    Uri fileUri = Uri.fromFile(file);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                                }
+                                startActivityForResult(intent,3);
                     }
-                    startActivityForResult(intent,3);
                 }
                 break;
             case R.id.iv_my_fixphoto:
