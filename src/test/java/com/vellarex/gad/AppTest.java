@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -192,6 +194,19 @@ public abstract class AppTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, to, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, to, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Adds 东莞市, a city without districts, picks it in the area dialog that this view opens and confirms: the district is blank. */
+	protected void pickCityWithoutDistricts(Activity a, int id) {
+		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}"));
+		click(a, id);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		WheelView districts = dialog.findViewById(R.id.wv3);
+		await(() -> "南山区".equals(districts.getSelectedItem()));
+		scroll(dialog.findViewById(R.id.wv2), 2);
+		await(() -> "".equals(districts.getSelectedItem()));
+		assertTrue(dialog.findViewById(R.id.tv_ok).performClick());
+		assertEquals("广东省东莞市", text(a, id));
 	}
 
 	/** Pulls the list down to refresh; the list view must know of the rows it lost before any reply. */

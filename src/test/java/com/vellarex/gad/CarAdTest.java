@@ -115,14 +115,7 @@ public class CarAdTest extends AppTest {
 		confirm();
 		assertEquals("户外广告牌", text(report, R.id.tv_my_car_adtype));
 		submit(report, "请选择收货地址");
-		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}")); // a city without districts
-		click(report, R.id.tv_my_adadr);
-		Dialog districtless = ShadowDialog.getLatestDialog();
-		await(() -> ((WheelView) districtless.findViewById(R.id.wv3)).getSelectedItem().equals("南山区"));
-		scroll(districtless.findViewById(R.id.wv2), 2);
-		await(() -> ((WheelView) districtless.findViewById(R.id.wv3)).getSelectedItem().isEmpty());
-		assertTrue(districtless.findViewById(R.id.tv_ok).performClick());
-		assertEquals("广东省东莞市", text(report, R.id.tv_my_adadr));
+		pickCityWithoutDistricts(report, R.id.tv_my_adadr);
 		click(report, R.id.tv_my_adadr);
 		Dialog area = ShadowDialog.getLatestDialog();
 		await(() -> ((WheelView) area.findViewById(R.id.wv3)).getSelectedItem().equals("南山区"));

@@ -59,15 +59,7 @@ public class ProfileBusinessTest extends AppTest {
 			type(a, ids[i], fields[i][1]);
 		}
 
-		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}")); // a city without districts
-		click(a, R.id.tv_business_addr);
-		Dialog noDistricts = ShadowDialog.getLatestDialog();
-		WheelView districts = noDistricts.findViewById(R.id.wv3);
-		await(() -> "南山区".equals(districts.getSelectedItem()));
-		scroll(noDistricts.findViewById(R.id.wv2), 2);
-		await(() -> "".equals(districts.getSelectedItem()));
-		noDistricts.findViewById(R.id.tv_ok).performClick();
-		assertEquals("广东省东莞市", text(a, R.id.tv_business_addr));
+		pickCityWithoutDistricts(a, R.id.tv_business_addr);
 		click(a, R.id.tv_business_addr);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		WheelView provinces = picker.findViewById(R.id.wv1), cities = picker.findViewById(R.id.wv2), areas = picker.findViewById(R.id.wv3);

@@ -179,15 +179,7 @@ public class ProfileCarOwnerTest extends AppTest {
 		click(a, R.id.iv_location);
 		awaitToast("请选择区域");
 
-		backend.store().table("areas").add(row("{areaId:'441900',areaName:'东莞市',parentid:'440000'}"));
-		click(a, R.id.tv_my2_addr);
-		Dialog first = ShadowDialog.getLatestDialog();
-		WheelView firstAreas = first.findViewById(R.id.wv3);
-		await(() -> "南山区".equals(firstAreas.getSelectedItem()));
-		scroll(first.findViewById(R.id.wv2), 2);
-		await(() -> "".equals(firstAreas.getSelectedItem()));
-		first.findViewById(R.id.tv_ok).performClick();
-		assertEquals("广东省东莞市", text(a, R.id.tv_my2_addr));
+		pickCityWithoutDistricts(a, R.id.tv_my2_addr);
 		click(a, R.id.tv_my2_addr);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		WheelView provinces = picker.findViewById(R.id.wv1), cities = picker.findViewById(R.id.wv2), areas = picker.findViewById(R.id.wv3);

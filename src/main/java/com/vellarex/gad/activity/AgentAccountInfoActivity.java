@@ -90,18 +90,14 @@ public class AgentAccountInfoActivity extends BaseActivity implements View.OnCli
                         lv_account.setEmptyView(emptyView);
                     }
                 }else {
-                    if (pageNumber > 1) {
-                        pageNumber -= 1;
-                    }
+                    pageNumber = Math.max(1, pageNumber - 1);
                     ToastUtil.showShort(getApplicationContext(),responseParams4AccountInfoList.getRetMsg());
                 }
             }
 
             @Override
             public void onFailure() {
-                if (pageNumber > 1) {
-                    pageNumber -= 1;
-                }
+                pageNumber = Math.max(1, pageNumber - 1);
                 ToastUtil.showShort(getApplicationContext(),"请求失败");
             }
         });

@@ -282,9 +282,7 @@ public class AgentOrderFragment extends Fragment implements
 
 							}
 						} else {
-							if (pageNumber > 1) {
-								pageNumber -= 1;
-							}
+							pageNumber = Math.max(1, pageNumber - 1);
 							ToastUtil
 									.showShort(getActivity(), response.getRetMsg());
 						}
@@ -292,9 +290,7 @@ public class AgentOrderFragment extends Fragment implements
 
 					@Override
 					public void onFailure() {
-						if (pageNumber > 1) {
-							pageNumber -= 1;
-						}
+						pageNumber = Math.max(1, pageNumber - 1);
 						ToastUtil.showShort(getActivity(), "请求失败");
 
 					}
@@ -325,9 +321,7 @@ public class AgentOrderFragment extends Fragment implements
 								lv_resource.setEmptyView(emptyView);
 							}
 						} else {
-							if (pageNumber > 1) {
-								pageNumber -= 1;
-							}
+							pageNumber = Math.max(1, pageNumber - 1);
 							ToastUtil
 									.showShort(getActivity(), response.getRetMsg());
 						}
@@ -335,9 +329,7 @@ public class AgentOrderFragment extends Fragment implements
 
 					@Override
 					public void onFailure() {
-						if (pageNumber > 1) {
-							pageNumber -= 1;
-						}
+						pageNumber = Math.max(1, pageNumber - 1);
 						ToastUtil.showShort(getActivity(), "请求失败");
 
 					}

@@ -290,18 +290,14 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 								lv_yqx.setEmptyView(emptyView);
 							}
 						} else {
-							if (pageNumber > 1) {
-								pageNumber -= 1;
-							}
+							pageNumber = Math.max(1, pageNumber - 1);
 							ToastUtil.showShort(getActivity(), t.getRetMsg());
 						}
 					}
 
 					@Override
 					public void onFailure() {
-						if (pageNumber > 1) {
-							pageNumber -= 1;
-						}
+						pageNumber = Math.max(1, pageNumber - 1);
 						ToastUtil.showShort(getActivity(), "请求失败");
 					}
 
@@ -332,9 +328,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 										lv_business.setEmptyView(emptyView);
 									}
 								} else {
-									if (pageNumber > 1) {
-										pageNumber -= 1;
-									}
+									pageNumber = Math.max(1, pageNumber - 1);
 									ToastUtil.showShort(getActivity(),
 											t.getRetMsg());
 								}
@@ -342,9 +336,7 @@ public class IndexBusinessFragment extends Fragment implements View.OnClickListe
 
 							@Override
 							public void onFailure() {
-								if (pageNumber > 1) {
-									pageNumber -= 1;
-								}
+								pageNumber = Math.max(1, pageNumber - 1);
 								ToastUtil.showShort(getActivity(), "请求失败");
 							}
 
