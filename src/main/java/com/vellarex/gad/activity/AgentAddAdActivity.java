@@ -452,11 +452,16 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
      * @param reqJson
      */
     public void doCity(String reqJson) {
+        final String proId = vpro_id;
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
         HttpClient.get("https://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList object) {
+                // the reply for a province left meanwhile is dropped
+                if (!proId.equals(vpro_id)) {
+                    return;
+                }
                 if (object.getRetCode().equals("0000")) {
                     cityList.clear();
                     citybeanList.clear();
@@ -494,11 +499,16 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
      * @param reqJson
      */
     public void doArea(String reqJson) {
+        final String cityId = vcity_id;
     RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
         HttpClient.get("https://app.example/advertisement-app/app/appbase", params,new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList object) {
+                // the reply for a city left meanwhile is dropped
+                if (!cityId.equals(vcity_id)) {
+                    return;
+                }
                 if (object.getRetCode().equals("0000")) {
                     areaList.clear();
                     if (object.getDatalist().size() > 0) {

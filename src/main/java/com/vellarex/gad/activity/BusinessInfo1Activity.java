@@ -282,12 +282,17 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 
 	/** 城市列表请求 */
 	public void doCity(String reqJson) {
+		final String proId = vpro_id;
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4AreaList response) {
+				// the reply for a province left meanwhile is dropped
+				if (!proId.equals(vpro_id)) {
+					return;
+				}
 				if (response.getRetCode().equals("0000")) {
 					cityList.clear();
 					citybeanList.clear();
@@ -322,12 +327,17 @@ public class BusinessInfo1Activity extends BaseActivity implements View.OnClickL
 
 	/** 区列表请求 */
 	public void doArea(String reqJson) {
+		final String cityId = vcity_id;
 		RequestParams params = new RequestParams();
 		params.put("reqJson", reqJson);
 		HttpClient.get("https://app.adserver.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
 			@Override
 			public void onSuccess(final ResponseParams4AreaList response) {
+				// the reply for a city left meanwhile is dropped
+				if (!cityId.equals(vcity_id)) {
+					return;
+				}
 				if (response.getRetCode().equals("0000")) {
 					areaList.clear();
 					if (response.getDatalist().size() > 0) {

@@ -409,11 +409,16 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
 
     //请求所有City
     public void doCity(String reqJson) {
+        final String proId = vpro_id;
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
         String path = "https://app.example/advertisement-app/app/appbase";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             public void onSuccess(ResponseParams4AreaList responseParams4AreaList) {
+                // the reply for a province left meanwhile is dropped
+                if (!proId.equals(vpro_id)) {
+                    return;
+                }
                 if (responseParams4AreaList.getRetCode().equals("0000")) {
                     cityList.clear();
                     citybeanList.clear();
@@ -452,11 +457,16 @@ public class CarAdReportActivity extends BaseActivity implements View.OnClickLis
 
     //请求所有Area
     public void doArea(String reqJson) {
+        final String cityId = vcity_id;
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
         String path = "https://app.example/advertisement-app/app/appbase";
         HttpClient.get(path, params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             public void onSuccess(ResponseParams4AreaList responseParams4AreaList) {
+                // the reply for a city left meanwhile is dropped
+                if (!cityId.equals(vcity_id)) {
+                    return;
+                }
                 if (responseParams4AreaList.getRetCode().equals("0000")) {
                     areaList.clear();
                     if (responseParams4AreaList.getDatalist().size() > 0) {

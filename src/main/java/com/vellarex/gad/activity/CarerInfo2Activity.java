@@ -115,6 +115,7 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
     public void initListener() {
         tv_back.setOnClickListener(this);
         btn_my2_ok.setOnClickListener(this);
+        tv_my2_sex.setOnClickListener(this);
         tv_my2_addr.setOnClickListener(this);
         tv_my2_carname.setOnClickListener(this);
         tv_my2_cartype.setOnClickListener(this);
@@ -431,12 +432,17 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
 
     /*获取市*/
     public void doCity(String reqJson) {
+        final String proId = vpro_id;
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
         HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList response) {
+                // the reply for a province left meanwhile is dropped
+                if (!proId.equals(vpro_id)) {
+                    return;
+                }
                 if (response.getRetCode().equals("0000")) {
                     cityList.clear();
                     citybeanList.clear();
@@ -472,12 +478,17 @@ public class CarerInfo2Activity extends BaseActivity implements View.OnClickList
 
     /*获取区*/
     public void doArea(String reqJson) {
+        final String cityId = vcity_id;
         RequestParams params = new RequestParams();
         params.put("reqJson", reqJson);
         HttpClient.get("https://app.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
 
             @Override
             public void onSuccess(ResponseParams4AreaList response) {
+                // the reply for a city left meanwhile is dropped
+                if (!cityId.equals(vcity_id)) {
+                    return;
+                }
                 if (response.getRetCode().equals("0000")) {
                     areaList.clear();
                     if (response.getDatalist().size() > 0) {

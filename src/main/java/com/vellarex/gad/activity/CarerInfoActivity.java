@@ -319,6 +319,8 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
                             tv_car_tel.getText().toString(), Settings.getCarid(), "", et_car_factname.getText().toString(),
                             et_car_carno.getText().toString(), et_car_idcardno.getText().toString(), et_car_wechatno.getText().toString(),
                             videoPathstr, imagePathStr));
+                } else if (mNosToken == null) {
+                    ToastUtil.showShort(getApplicationContext(), "视频上传未就绪，请稍候或重新拍摄");
                 } else {
                     httpUpload();
                 }
@@ -457,6 +459,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
 
+                mNosToken = null;
                 initNosData();
             } else {
                 videoPath = video001 != null && video001.exists() ? video001.getPath() : null;

@@ -486,6 +486,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
      * 获取市接口
      */
     public void doCity(String areaInfo) {
+        final String proId = vpro_id;
         // Loads cities for the chosen province. An empty list blanks both lower wheels and sets
         // the city and area temporary values to "", so confirming shows only the province.
         RequestParams params = new RequestParams();
@@ -494,6 +495,10 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onSuccess(ResponseParams4AreaList areaResponseParams) {
+                // the reply for a province left meanwhile is dropped
+                if (!proId.equals(vpro_id)) {
+                    return;
+                }
 
                 if (areaResponseParams.getRetCode().equals("0000")) {
                     cityList.clear();
@@ -534,12 +539,17 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
       * 获取县接口
       */
     public void doArea(String areaInfo) {
+        final String cityId = vcity_id;
         // Loads districts for the chosen city and preselects the first one.
         RequestParams params = new RequestParams();
         params.put("reqJson", areaInfo);
         HttpClient.get("https://api.example/advertisement-app/app/appbase", params, new MyJsonHttpResponseHandler<ResponseParams4AreaList>(this) {
             @Override
             public void onSuccess(ResponseParams4AreaList areaResponseParams) {
+                // the reply for a city left meanwhile is dropped
+                if (!cityId.equals(vcity_id)) {
+                    return;
+                }
                 if (areaResponseParams.getRetCode().equals("0000")) {
                      areaList.clear();
                      //请求成功，然后要判断一下返回的数据是否正确

@@ -75,7 +75,7 @@ public class CarCollectAdapter extends BaseAdapter{
 		// profitamt is turned into a string and formatted by parseAmountStr. It must be non-null.
 		holder.tv_carnum.setText("收益金额: "+StringUtil.parseAmountStr(car.getProfitamt().toString())+"元");
 		holder.tv_start_date.setText("开始日期: "+car.getLaunchsttime());
-		holder.tv_order_date.setText("投放时段: "+car.getLaunchsttime());
+		holder.tv_order_date.setText("投放时段: "+car.getLaunchsttime()+"至"+car.getLaunchendtime());
 		// The place is added as given, with no null check.
 		holder.tv_order_addr.setText("投放地点: "+car.getPlace());
 		return convertView;
