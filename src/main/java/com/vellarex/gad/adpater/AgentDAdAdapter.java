@@ -51,7 +51,7 @@ public class AgentDAdAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder=null;
-		AgentDAd ad=(AgentDAd) list.get(position);
+		AgentDAd ad=list.get(position);
 		if (convertView==null) {
 			holder=new ViewHolder();
 			convertView=LayoutInflater.from(mContext).inflate(R.layout.item_my_order, null);

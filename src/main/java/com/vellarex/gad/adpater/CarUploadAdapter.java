@@ -50,7 +50,7 @@ public class CarUploadAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder=null;
 		// Declared final so that the click listener below can capture it.
-		final Corecord carorder=(Corecord) list.get(position);
+		final Corecord carorder=list.get(position);
 		if (convertView==null) {
 			holder=new ViewHolder();
 			convertView=LayoutInflater.from(mContext).inflate(R.layout.item_agent_upload, null);

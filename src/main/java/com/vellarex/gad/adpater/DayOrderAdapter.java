@@ -48,7 +48,7 @@ public class DayOrderAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder=null;
-		Carorder carorder=(Carorder) list.get(position);
+		Carorder carorder=list.get(position);
 		if (convertView==null) {
 			holder=new ViewHolder();
 			// This shares item_my_order with AgentDAdAdapter, which hides tv_start_date. Here it
