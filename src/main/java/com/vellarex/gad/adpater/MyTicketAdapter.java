@@ -108,12 +108,12 @@ public class MyTicketAdapter extends BaseAdapter {
 				// The dialog view is inflated again on each click, so the input field always
 				// starts empty and is tied to this row's ticket.
 				LayoutInflater inflater = LayoutInflater.from(mContext);
-				final View yoururl = inflater.inflate(R.layout.dialog_input,
+				final View dialogView = inflater.inflate(R.layout.dialog_input,
 						null);
-				final EditText et = (EditText) yoururl
+				final EditText et = (EditText) dialogView
 						.findViewById(R.id.et_dialog);
 				new AlertDialog.Builder(mContext).setView(
-						yoururl).setTitle("提示").setPositiveButton("确定",
+						dialogView).setTitle("提示").setPositiveButton("确定",
 						new DialogInterface.OnClickListener() { // 设置“确定”按钮
 
 							@Override
