@@ -60,7 +60,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The NOS stand-in uploads straight to the server, so there is no accelerator to configure.
+     * NOSUpload uploads straight to the server, so there is no accelerator to configure.
      */
     public void loadDefaultAcceleratorConf() {
     }
