@@ -44,7 +44,7 @@ public final class GeocoderBridge {
             return;
         }
         final Geocoder g = geocoder();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             g.getFromLocation(latitude, longitude, max, listener(callback));
             return;
         }
@@ -68,7 +68,7 @@ public final class GeocoderBridge {
             return;
         }
         final Geocoder g = geocoder();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             g.getFromLocationName(name, max, listener(callback));
             return;
         }
