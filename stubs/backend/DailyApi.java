@@ -141,7 +141,7 @@ class DailyApi {
             }
             rows.add(info);
         }
-        return Backend.page(r, rows, r.get("pageNumber"), "10", "ysurl");
+        return Backend.page(r, rows, r.get("pageNumber"), "10", null);
     }
 
     /** getIsRedpacket's and getRedpacket's refusal for this ad and car, or null when a packet is there. */
