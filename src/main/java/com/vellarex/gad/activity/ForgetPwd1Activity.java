@@ -190,9 +190,9 @@ public class ForgetPwd1Activity extends BaseActivity implements View.OnClickList
 	}
 
 
-	public void doRegister(String RequestParams) {
+	public void doRegister(String reqJson) {
 		RequestParams params = new RequestParams();
-		params.put("reqJson", RequestParams);
+		params.put("reqJson", reqJson);
 		HttpClient.post("https://app.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4UserRegister>(this) {
 					@Override
