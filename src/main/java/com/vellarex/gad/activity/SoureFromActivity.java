@@ -26,7 +26,7 @@ public class SoureFromActivity extends BaseActivity implements View.OnClickListe
     Drawable downdrawable,updrawable;
     LinearLayout ll_soure_role;
     Button btn_soure;
-    String usertype="0";//用户身份
+    String sourcetype="0";//来源类型
     String mobileno;//电话
     private MyApplication app;
     private EncryptManager encryptMgr;
@@ -90,20 +90,20 @@ public class SoureFromActivity extends BaseActivity implements View.OnClickListe
                 tv_soure_drop.setText(tv_soure_freind.getText().toString());
                 ll_soure_role.setVisibility(View.GONE);
                 tv_soure_drop.setCompoundDrawables(null,null,downdrawable,null);
-                usertype="1";
+                sourcetype="1";
                 break;
             case R.id.tv_soure_shequ://社区业务员
                 tv_soure_drop.setText(tv_soure_shequ.getText().toString());
                 ll_soure_role.setVisibility(View.GONE);
                 tv_soure_drop.setCompoundDrawables(null,null,downdrawable,null);
-                usertype="2";
+                sourcetype="2";
                 break;
             case R.id.btn_soure:
-                if(usertype.equals("0")){
+                if(sourcetype.equals("0")){
                     ToastUtil.showShort(getApplicationContext(),"请选择您的来源");
                      return;
                 }
-                doSoureFrom(RequestParamesUtil.getUserSoure(encryptMgr, mobileno,usertype));
+                doSoureFrom(RequestParamesUtil.getUserSoure(encryptMgr, mobileno,sourcetype));
                 break;
         }
     }
