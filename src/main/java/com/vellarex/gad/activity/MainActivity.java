@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	/** 初始化bottombar数据 **/
 	private void initBottomNavigationBar() {
-		bottomNavigationBar = ((BottomTabBar) findViewById(R.id.bottom_navigation_bar));
+		bottomNavigationBar = (BottomTabBar) findViewById(R.id.bottom_navigation_bar);
 		bottomNavigationBar
 				.init(getSupportFragmentManager())
 				.setImgSize(60, 60)
