@@ -91,7 +91,7 @@ public class ShareQrCodeActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         File file1 = new File(Environment.getExternalStorageDirectory()+ "/guotie/qrcode.png");
                         Uri contentUri = Uri.fromFile(file1);
