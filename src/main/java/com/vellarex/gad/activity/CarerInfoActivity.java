@@ -367,7 +367,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 8);
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) (15 * 1024 * 1024L));
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 15 * 1024 * 1024L);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageOutUri);
         startActivityForResult(intent, 1);
     }
