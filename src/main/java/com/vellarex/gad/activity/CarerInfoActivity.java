@@ -336,7 +336,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         file = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera/" + System.currentTimeMillis() + ".jpg");
         // 指定照片保存路径（SD卡）
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imagePath = file.getPath();
             imageOutUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider", file);
         } else {
@@ -356,7 +356,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
 
         File file = new File(Environment.getExternalStorageDirectory(), "/DCIM/Camera/" + System.currentTimeMillis() + ".mp4");
         Uri imageOutUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             videoPath = file.getPath();
             imageOutUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider", file);
         } else {
