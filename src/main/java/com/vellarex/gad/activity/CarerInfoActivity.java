@@ -280,8 +280,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_my_video://视频
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean videoGranted = this.checkPermission();
-                    if (videoGranted) {
+                    if (this.checkPermission()) {
                         this.openVideo();
                     } else {
                         this.requestPermissions();
@@ -293,8 +292,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.iv_my_photo://身份证正面拍照
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean photoGranted = this.checkPermission();
-                    if (photoGranted) {
+                    if (this.checkPermission()) {
                         this.openImage();
                     } else {
                         this.requestPermissions();
