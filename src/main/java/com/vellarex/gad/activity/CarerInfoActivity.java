@@ -104,8 +104,7 @@ public class CarerInfoActivity extends BaseActivity implements View.OnClickListe
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPermissions() {
-        String[] permissions;
-        permissions = new String[]{
+        String[] permissions = new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
