@@ -105,8 +105,8 @@ public class ResourceAdActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so a cancelled capture leaves the preview unchanged.
-		if (requestCode == 1 && resultCode == -1) {
+		// A cancelled capture leaves the preview unchanged.
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			// The preview bitmap is decoded before saveImage runs on the same path.
 			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 			BitmapUtils.saveImage(imagePath, 400, 300);
