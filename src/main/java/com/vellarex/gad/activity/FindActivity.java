@@ -609,13 +609,13 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                            retr.setDataSource(zmImage001.getAbsolutePath());
                            // The duration metadata is in milliseconds. Clips up to 11000 ms pass,
                            // so a 10.5 s clip (10500) is accepted.
-                           String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                           String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                            try {
                                retr.release();
                            } catch (IOException e) {
                                e.printStackTrace();
                            }
-                           int time = Integer.parseInt(width);
+                           int time = Integer.parseInt(duration);
                           if (time>11000){
                            ToastUtil.showShort(getApplicationContext(),"视频时长已超过10秒，请重新选择");
                            imagePath=null;
