@@ -98,9 +98,9 @@ public class DayShareActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	//获取分享info
-	public void getShareInfo(String RequestParams){
+	public void getShareInfo(String reqJson){
 		RequestParams params = new RequestParams();
-		params.put("reqJson", RequestParams);
+		params.put("reqJson", reqJson);
 		HttpClient.get("https://app.example/advertisement-app/app/appbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4Share>(this) {
 					@Override
