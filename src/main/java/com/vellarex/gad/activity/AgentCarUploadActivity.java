@@ -100,7 +100,7 @@ public class AgentCarUploadActivity extends BaseActivity implements View.OnClick
 						collectList.addAll(response.getDatalist());
 						collectAdater.notifyDataSetChanged();
 					}else{
-                        emptyView.setVisibility(android.view.View.VISIBLE);
+                        emptyView.setVisibility(View.VISIBLE);
                         lv_collect.setEmptyView(emptyView);
                     }
 				}else{

@@ -410,7 +410,7 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                     uploadContext = null;
                 }
                 try {
-                    executor = app.nosUpload.putFileByHttp(MyApprealActivity.this.video001, uploadContext, mBucket, mObject, mNosToken, new NOSUploadHandler.UploadCallback() {
+                    executor = app.nosUpload.putFileByHttp(video001, uploadContext, mBucket, mObject, mNosToken, new NOSUploadHandler.UploadCallback() {
 
                         @Override
                         public void onUploadContextCreate(String uploadKey, String uploadContext) {

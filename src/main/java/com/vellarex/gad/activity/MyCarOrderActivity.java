@@ -114,7 +114,7 @@ public class MyCarOrderActivity extends BaseActivity implements OnClickListener 
 		final String tab = flag;
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqJson", json);
-		com.vellarex.gad.https.HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams,
+		HttpClient.get("https://app.adhost.example/advertisement-app/index/appindex", requestParams,
 				new MyJsonHttpResponseHandler<ResponseParams4CarorderList>(this) {
 					@Override
 					public void onSuccess(ResponseParams4CarorderList responseParams4CarorderList) {
