@@ -370,7 +370,7 @@ public class CarAdPhotoActivity extends BaseActivity implements View.OnClickList
                             }catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                                 imagePath=file.getPath();
                                 imageUri = FileProvider.getUriForFile(this,"com.vellarex.gad.provider", file);
@@ -389,7 +389,7 @@ public class CarAdPhotoActivity extends BaseActivity implements View.OnClickList
                             Date date = new Date(curTime);
                             format.format(date);
                             File file = new File(Environment.getExternalStorageDirectory(),"/DCIM/Camera/" +  System.currentTimeMillis()+".mp4");
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 videoPath=file.getPath();
                                 uri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider", file);
                             }else{

@@ -195,13 +195,13 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.iv_my_zphoto:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(!checkPermission()) {
                         requestPermissions();
                     }else {
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File file=new File(dir,"12311.png");
-                        if(Build.VERSION.SDK_INT>=24){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                             imagePath = file.getPath();
                             Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -215,13 +215,13 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.iv_my_xphoto:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(!checkPermission()) {
                         requestPermissions();
                     }else {
                                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 File file=new File(dir,"12312.png");
-                                if(Build.VERSION.SDK_INT>=24){
+                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                                     imagePath = file.getPath();
                                     Uri fileUri = FileProvider.getUriForFile(this, "com.vellarex.gad.provider",file);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -318,7 +318,7 @@ public class MyApprealActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void openVideo() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(!checkPermission()) {
                 requestPermissions();
             }else {
