@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -127,9 +128,9 @@ public class AgentOrderFragment extends Fragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_gsd:
-			tv_gsd.setTextSize(2,18);
-			tv_yyd.setTextSize(2, 14);
-			tv_jjfb.setTextSize(2,14);
+			tv_gsd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			tv_yyd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			tv_jjfb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			flag = "1";
 			list.clear();
 			orderAdapter.notifyDataSetChanged();
@@ -140,9 +141,9 @@ public class AgentOrderFragment extends Fragment implements
 			lv_ad.setVisibility(View.GONE);
 			break;
 		case R.id.tv_yyd:
-			tv_yyd.setTextSize(2,18);
-			tv_gsd.setTextSize(2, 14);
-			tv_jjfb.setTextSize(2,14);
+			tv_yyd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			tv_gsd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			tv_jjfb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			agentDAdList.clear();
 			agentDAdAdapter.notifyDataSetChanged();
 			flag = "2";
@@ -153,9 +154,9 @@ public class AgentOrderFragment extends Fragment implements
 			lv_ad.setVisibility(View.VISIBLE);
 			break;
 		case R.id.tv_jjfb:
-			tv_jjfb.setTextSize(2,18);
-			tv_gsd.setTextSize(2, 14);
-			tv_yyd.setTextSize(2, 14);
+			tv_jjfb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			tv_gsd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			tv_yyd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			flag = "3";
 			resourceList.clear();
 			resourceAdAdapter.notifyDataSetChanged();
