@@ -98,7 +98,7 @@ public class BusinessInfo2Activity extends BaseActivity implements View.OnClickL
     /**
      * 动态申请摄像头权限
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPermissions() {
         requestPermissions(new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
