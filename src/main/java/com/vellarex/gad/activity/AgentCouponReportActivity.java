@@ -90,7 +90,7 @@ public class AgentCouponReportActivity extends BaseActivity implements View.OnCl
         xListView.setPullLoadEnable(false);
         xListView.setPullRefreshEnable(false);
         tv_right.setText("筛选");
-        tv_right.setVisibility(android.view.View.VISIBLE);
+        tv_right.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class AgentCouponReportActivity extends BaseActivity implements View.OnCl
 
                 list.clear();
                 docouponreport(Settings.getAgentid(),tv_agent_stime.getText().toString(),tv_agent_etime.getText().toString());
-                ll_showdate.setVisibility(android.view.View.GONE);
+                ll_showdate.setVisibility(View.GONE);
                 break;
 
             case R.id.tv_agent_etime:
@@ -129,10 +129,10 @@ public class AgentCouponReportActivity extends BaseActivity implements View.OnCl
                 dateStr = sdf.format(new Date());
                 tv_agent_etime.setText(dateStr);
                 tv_agent_stime.setText(dateStr);
-                if(ll_showdate.getVisibility() == android.view.View.VISIBLE){
-                    ll_showdate.setVisibility(android.view.View.GONE);
+                if(ll_showdate.getVisibility() == View.VISIBLE){
+                    ll_showdate.setVisibility(View.GONE);
                 }else{
-                    ll_showdate.setVisibility(android.view.View.VISIBLE);
+                    ll_showdate.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
