@@ -159,7 +159,7 @@ public class AgentAddAdActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        dateStr = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        dateStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         tv_agent_etime.setText(dateStr);
         tv_agent_stime.setText(dateStr);
         tv_right.setText("添加电子券");
