@@ -116,9 +116,9 @@ public class EarnsActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	//查询账户余额
-	public void getAccountMoney(String RequestParams){
+	public void getAccountMoney(String reqJson){
 		RequestParams params = new RequestParams();
-		params.put("reqJson", RequestParams);
+		params.put("reqJson", reqJson);
 		HttpClient.get("https://app.example/advertisement-app/account/accountbase", params,
 				new MyJsonHttpResponseHandler<ResponseParams4MyAccount>(this) {
 					@Override
@@ -146,9 +146,9 @@ public class EarnsActivity extends BaseActivity implements View.OnClickListener 
 				});
 	}
 	//查询我的收益
-	public void getMyEarns(String RequestParams){
+	public void getMyEarns(String reqJson){
 		RequestParams params = new RequestParams();
-		params.put("reqJson", RequestParams);
+		params.put("reqJson", reqJson);
 		HttpClient.get("https://app.example/advertisement-app/index/appindex", params,
 				new MyJsonHttpResponseHandler<ResponseParams4MyProfit>(this) {
 					@Override
